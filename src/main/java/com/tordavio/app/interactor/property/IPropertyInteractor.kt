@@ -1,0 +1,8 @@
+package com.tordavio.app.interactor.property
+
+/**
+ * Property interactor.
+ *
+ */
+interface IPropertyInteractor {
+}

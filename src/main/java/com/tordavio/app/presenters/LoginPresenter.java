@@ -1,0 +1,104 @@
+package com.tordavio.app.presenters;
+
+import api.API;
+
+import com.tordavio.app.BaseApp;
+import com.tordavio.app.events.booking.FacebookLoginCompletedEvent;
+import com.tordavio.app.model.DbManager;
+import com.tordavio.app.views.LoginView;
+
+import de.greenrobot.event.EventBus;
+
+import entity.User.User;
+
+import helper.H;
+
+/**
+ * Logs in with email and password, then fetches the profile and stores it as the logged-in user.
+ * Login completion is reported with FacebookLoginCompletedEvent.
+ */
+public class LoginPresenter {
+
+	private LoginView			loginView;
+	private DbManager			dbManager;
+	private String				sessionId;
+	private String				memberId;
+
+
+	public LoginPresenter(LoginView loginView) {
+		this.loginView = loginView;
+	}
+
+	public void onCreate() {
+		dbManager = new DbManager();
+	}
+
+	public void onResume() {
+
+	}
+
+	public void onPause() {
+
+	}
+
+	/**
+	 * The view is nulled here, so callbacks that arrive after destroy will throw
+	 * NullPointerException.
+	 */
+	public void onDestroy() {
+		loginView = null;
+	}
+
+
+	public void login(final String email, String password) {
+		loginView.showLoading();
+		API.getInstance().login(email, password, new API.IGetRealTimeObject() {
+
+			@Override
+			public void getData(Object data) {
+				final User user = (User) data;
+				// The session and member ids come from the login reply. They are kept because the
+				// profile reply below is a separate User object.
+				sessionId = user.getSessionId();
+				memberId = user.getMemberId();
+				loginView.showLoginSuccess();
+
+				API.getInstance().getUserProfile(user, new API.IGetRealTimeObject() {
+
+					@Override
+					public void getData(Object data) {
+						loginView.showLoading();
+						final User userData = (User) data;
+						// These values are copied onto the profile object so the saved user
+						// carries both its credentials and its profile data.
+						userData.setEmail(email);
+						userData.setSessionId(sessionId);
+						userData.setMemberId(memberId);
+						// Saving and event posting run on the UI thread. hideLoading is not called
+						// on this path.
+						H.runOnUi(() -> {
+							dbManager.saveUser(userData);
+							BaseApp.getInstance().getCurrentActivity().hideKeyboard();
+							EventBus.getDefault().post(new FacebookLoginCompletedEvent());
+						});
+						
+					}
+
+					@Override
+					public void onError(String errorMessage) {
+						// A profile failure hides loading, but no error is shown even though login
+						// succeeded.
+						loginView.hideLoading();
+					}
+				});
+			}
+
+			@Override
+			public void onError(String errorMessage) {
+				loginView.hideLoading();
+				loginView.showLoginError();
+			}
+		});
+	}
+
+}
