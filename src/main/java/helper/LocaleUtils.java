@@ -128,13 +128,7 @@ public class LocaleUtils {
         Configuration configuration = new Configuration(config);
         configuration.setLocale(locale);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The context created here is not kept, so on API 24 and above this call does not
-            // change the app's resources.
-            BaseApp.getInstance().getApplicationContext().createConfigurationContext(configuration);
-        } else {
-            BaseApp.getInstance().getResources().updateConfiguration(configuration, BaseApp.getInstance().getResources().getDisplayMetrics());
-        }
+        BaseApp.getInstance().getResources().updateConfiguration(configuration, BaseApp.getInstance().getResources().getDisplayMetrics());
     }
 
     public static Locale getSystemNationality() {

@@ -13,10 +13,14 @@ public class PropertyCategories implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * The map argument is not stored; this only returns the instance.
-     */
+    private Map<String, String> categories;
+
+    public Map<String, String> getCategories() {
+        return categories;
+    }
+
     public PropertyCategories setCategories(Map<String, String> categories) {
+        this.categories = categories;
         return this;
     }
 
@@ -43,7 +47,7 @@ public class PropertyCategories implements Serializable {
     }
 
     public PropertyCategories() {
-        new HashMap<String, String>();
+        categories = new HashMap<String, String>();
     }
 
 }

@@ -119,7 +119,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
             (v.findViewById(R.id.bedCount) as AppCompatTextView).text = b.numberOfBeds
             val itv = v.findViewById(R.id.bedIcon) as AppCompatTextView
             itv.typeface = typeFace
-            itv.text = convertFromUnicodePointValue(b.bedIcon)
+            itv.text = b.bedIcon.convertFromUnicodePointValue()
             layoutBeds.addView(v)
         }
     }
@@ -196,9 +196,9 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
         // are hidden.
         if (dealTagging != null) {
             (v.findViewById(R.id.dealTagging) as AppCompatTextView).visibility = View.VISIBLE
-            (v.findViewById(R.id.dealTagging) as AppCompatTextView).text = dealTagging.getName()
+            (v.findViewById(R.id.dealTagging) as AppCompatTextView).text = dealTagging.name
             (v.findViewById(R.id.oldRoomPrice) as AutoResizeTextView).visibility = View.VISIBLE
-            (v.findViewById(R.id.oldRoomPrice) as AutoResizeTextView).text = dealTagging.getDormOldPriceString()
+            (v.findViewById(R.id.oldRoomPrice) as AutoResizeTextView).text = dealTagging.dormOldPriceString
             (v.findViewById(R.id.oldRoomPrice) as AutoResizeTextView).paintFlags =
                 (v.findViewById(R.id.oldRoomPrice) as AutoResizeTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
@@ -234,7 +234,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
             val a = amenities[i]
             val v: LinearLayout = inflater.inflate(R.layout.room_free_amenity, null) as LinearLayout
             (v.findViewById(R.id.freeIcon) as AppCompatTextView).typeface = typeFace
-            (v.findViewById(R.id.freeIcon) as AppCompatTextView).text = convertFromUnicodePointValue(a.icon)
+            (v.findViewById(R.id.freeIcon) as AppCompatTextView).text = a.icon.convertFromUnicodePointValue()
             // Every title except the last gets a trailing comma, so three amenities read "A," "B,"
             // "C". A single amenity gets no comma.
             if (i != amenities.size - 1) {

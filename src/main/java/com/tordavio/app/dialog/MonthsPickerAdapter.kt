@@ -108,10 +108,10 @@ class MonthsPickerAdapter(
             // The start month is always highlighted. With endMonth non-zero, months above start up
             // to and including end are also highlighted. Example: start 3, end 5 highlights 3, 4
             // and 5, while end 0 highlights only 3.
-            if (monthType.month!!.selectedMonth == startMonth) {
+            if (monthType.month!!.getSelectedMonth() == startMonth) {
                 setMonthSelected()
-            } else if (endMonth != 0 && monthType.month!!.selectedMonth > startMonth
-                && monthType.month!!.selectedMonth <= endMonth
+            } else if (endMonth != 0 && monthType.month!!.getSelectedMonth() > startMonth
+                && monthType.month!!.getSelectedMonth() <= endMonth
             ) {
                 setMonthSelected()
             } else {

@@ -139,7 +139,7 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void initSuggestionHolder(Suggestion suggestion, SuggestionHolder suggestionHolder, boolean hideSeparator) {
         switch (suggestion.getLinkType()) {
             case 0: { // property
-                suggestionHolder.city.setText(String.format("%s, ", suggestion.getPropertyCityName()));
+                suggestionHolder.city.setText(String.format("%s, ", suggestion.getPropertyName()));
                 suggestionHolder.country.setText(suggestion.getCityLang());
                 break;
             }

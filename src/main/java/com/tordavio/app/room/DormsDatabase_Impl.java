@@ -169,6 +169,24 @@ public final class DormsDatabase_Impl extends DormsDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `content`");
+            _db.execSQL("DELETE FROM `user_review`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public ContentDao contentDao() {
         // Double-checked locking. The volatile field lets the unlocked read skip the lock once the
         // DAO is set, and the second null check inside the lock ensures only one instance is

@@ -245,7 +245,7 @@ public class Filters implements Serializable{
 
         List<Property> priceFiltered = new ArrayList<>();
         for (Property p : filtered) {
-            Double price = p.getComparedPrice();
+            Double price = p.getComparedPrice().doubleValue();
             // Unboxing throws if the property price or either selected bound is null. Bounds are
             // inclusive, e.g. min 10 and max 20 keep both 10 and 20.
             if (price >= selectedMinPrice && price <= selectedMaxPrice) {

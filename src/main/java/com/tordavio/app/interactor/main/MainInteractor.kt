@@ -33,7 +33,7 @@ class MainInteractor @Inject constructor(private val prefRepo: IPrefRepository,
         var isUpdateExist = false
         // Counter below 3 lets the update report through three calls in a row; the fourth call
         // resets it, so reporting resumes after one skipped call.
-        if (marketVersion > prefRepo.appCurrentVersion && prefRepo.updateDialogShowsCounter < 3) {
+        if (marketVersion > prefRepo.getAppCurrentVersion() && prefRepo.getUpdateDialogShowsCounter() < 3) {
             isUpdateExist = true
             prefRepo.incrementUpdateDialogShowsCounter()
         } else {

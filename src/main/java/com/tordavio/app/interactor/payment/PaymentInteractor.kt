@@ -26,7 +26,7 @@ constructor(private val paymentRepo: IPaymentRepository,
         // The fetched order is filled and saved on the io thread before delivery, so
         // requestExistOrder afterwards returns the completed order.
         return paymentRepo
-                .checkPropertyAvailability(property.propertyNumber, searchProperty.arrivalDate.toString(), searchProperty.numNightsP)
+                .checkPropertyAvailability(property.propertyNumber, searchProperty.arrivalDateForAPI, searchProperty.numGuests)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { order -> fillOrderByNecessaryParams(order, searchProperty, property) }
                 .doOnSuccess { order -> paymentRepo.saveOrder(order) }
@@ -35,7 +35,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     override fun requestExistOrder(): Single<Order> {
         return Single
-                .create<Order> { s -> s.onSuccess(paymentRepo.order) }
+                .create<Order> { s -> s.onSuccess(paymentRepo.getOrder()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -59,20 +59,19 @@ constructor(private val paymentRepo: IPaymentRepository,
         order.propertyRecommended = property.isRecommended
         // Copies a flag from the fetched order itself, not from the property.
         order.extranetProperty = order.isUseTokenex
-        order.orderCurrency = paymentRepo.currencyCode
+        order.orderCurrency = paymentRepo.getCurrencyCode()
     }
 
     override fun requestConfirmOrder(): Completable {
         return Completable
                 .fromAction {
-                    val order = paymentRepo.order
+                    val order = paymentRepo.getOrder()
                     // A missing order and an order with zero guests give the same "no rooms"
                     // message.
                     if (order == null || order.totalGuests == 0) {
                         throw IllegalArgumentException(appContext.getString(R.string.message_no_rooms_added))
                     } else if (order.totalGuests > order.maxGuests) {
-                        // maxGuests fills both format arguments of the message.
-                        val msg: String = String.format(appContext.getString(R.string.message_max_guests), order.maxGuests, order.maxGuests)
+                        val msg: String = String.format(appContext.getString(R.string.message_max_guests), order.maxGuests, order.totalGuests)
                         throw IllegalArgumentException(msg)
                     }
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +79,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     override fun requestBookingSummary(): Completable {
         // The summary replaces the stored order; only completion is reported to the caller.
-        return paymentRepo.bookingSummary
+        return paymentRepo.getBookingSummary()
                 .doOnSuccess { o -> paymentRepo.saveOrder(o) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).toCompletable()
@@ -88,7 +87,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     override fun bookProperty(): Single<SuccessfulBookingResult> {
         // Throws at call time, outside the returned Single, if no order is stored.
-        val order = paymentRepo.order as Order
+        val order = paymentRepo.getOrder() as Order
 
         val request = bookExtranetProperty(order)
         return request
@@ -114,7 +113,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     override fun secureCheck(): Single<SecureCheckResponse> {
         // Throws at call time, outside the returned Single, if no order is stored.
-        val order = paymentRepo.order as Order
+        val order = paymentRepo.getOrder() as Order
 
         try {
             // An empty card number sends an empty encrypted value instead of encrypting.
@@ -166,7 +165,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     private fun updateUserBookings() {
         // Bookings are refreshed only for a logged-in user.
-        if (paymentRepo.isUserLogged) {
+        if (paymentRepo.isUserLogged()) {
             paymentRepo.fetchUserBookings()
         }
     }

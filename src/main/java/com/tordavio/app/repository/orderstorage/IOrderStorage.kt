@@ -8,6 +8,6 @@ import com.tordavio.app.entity.Order
 interface IOrderStorage {
 
     fun saveOrder(order: Order)
-    fun getOrder(): Order
+    fun getOrder(): Order?
     fun removeOrder()
 }

@@ -18,9 +18,9 @@ class PaperOrderStorage : IOrderStorage {
     }
 
     /**
-     * Non-null return type, yet Paper yields null when nothing is stored.
+     * Null when nothing is stored.
      */
-    override fun getOrder(): Order {
+    override fun getOrder(): Order? {
         return Paper
             .book()
             .read(ORDER_KEY)

@@ -14,7 +14,7 @@ interface UserReviewDao {
   /**
    * An empty table gives an empty list, not an error.
    */
-  @Query("select * from user_reviews")
+  @Query("select * from user_review")
   fun getReviews(): Single<List<UserReview>>
 
   /**

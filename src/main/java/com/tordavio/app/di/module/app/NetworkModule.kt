@@ -50,7 +50,7 @@ class NetworkModule {
         // Relative paths resolve under the api/ base, which needs its trailing slash.
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://www.hostel-api.example/api/")
+            .baseUrl(BuildConfig.API_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

@@ -83,11 +83,11 @@ class BookingPresenter(private val searchProperty: SearchProperty?) : BasePresen
                     .subscribe({
                         response ->
                         run {
-                            if (response.getResponse().isSuccess()) {
+                            if (response.response.isSuccess) {
                                 // The secure-check response is posted to other subscribers before
                                 // the view opens the 3DS page.
-                                EventBus.getDefault().post(SecureCheckEvent(response.getResponse()))
-                                viewState.goToSecureCheck(response.getResponse().getUrl(), WebViewFragment.BOOKING_TYPE.BOOKING)
+                                EventBus.getDefault().post(SecureCheckEvent(response.response))
+                                viewState.goToSecureCheck(response.response.url, WebViewFragment.BOOKING_TYPE.BOOKING)
                             } else {
                                 viewState.showResDialog(R.string.something_went_wrong)
                             }
@@ -96,7 +96,7 @@ class BookingPresenter(private val searchProperty: SearchProperty?) : BasePresen
                         error ->
                         run {
                             viewState.showResDialog(R.string.something_went_wrong)
-                            H.logE(PaymentException(error.message))
+                            H.logE(PaymentException(error.message ?: ""))
                             FirebaseAnalyticsHelper.sendAPIError("extranet_property_booking - " + error.message)
                         }
                     })
@@ -114,8 +114,8 @@ class BookingPresenter(private val searchProperty: SearchProperty?) : BasePresen
                 .subscribe({
                     // The booking succeeds only if the interactor emits. Both the confirmation and
                     // the analytics event use the same response.
-                    viewState.showSuccessfulPayment(it.getBookingNumber(), it.getLocation())
-                    viewState.sendSuccessfulPaymentFirebaseEvent(it.getConversion(), it.getCity(), it.getNumNights(), it.getOrder())
+                    viewState.showSuccessfulPayment(it.bookingNumber, it.location)
+                    viewState.sendSuccessfulPaymentFirebaseEvent(it.conversion, it.city, it.numNights, it.order)
                 }, {
                     error ->
                     error.message?.let {
@@ -132,8 +132,8 @@ class BookingPresenter(private val searchProperty: SearchProperty?) : BasePresen
         viewState.closeCurrentFragment()
         // The 3DS page is closed whatever the outcome. Only a successful check continues, to
         // payment or to inquiry depending on the type that started it.
-        if (event.isSuccess()) {
-            if (event.getType() === WebViewFragment.BOOKING_TYPE.BOOKING) {
+        if (event.isSuccess) {
+            if (event.type === WebViewFragment.BOOKING_TYPE.BOOKING) {
                 proceedWithPayment()
             } else {
 

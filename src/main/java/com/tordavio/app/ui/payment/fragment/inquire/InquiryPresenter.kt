@@ -34,7 +34,7 @@ class InquiryPresenter : BasePresenter<InquiryView>() {
     init {
         // Injection runs in init so paymentInteractor is set before any view attaches or any
         // method uses it.
-        DependencyProvider.getInstance().getPaymentComponent().inject(this)
+        DependencyProvider.getInstance().paymentComponent.inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -100,8 +100,8 @@ class InquiryPresenter : BasePresenter<InquiryView>() {
                 // The order is stored only when the check succeeds, and it is the same object
                 // whose token is set next, so the later inquiry sends this token.
                 order = inquireOrder
-                order.payment3DSToken = (secureToken.getToken())
-                viewState.goToSecureCheck(secureToken.getUrl(), WebViewFragment.BOOKING_TYPE.INQUIRY)
+                order.payment3DSToken = (secureToken.token)
+                viewState.goToSecureCheck(secureToken.url, WebViewFragment.BOOKING_TYPE.INQUIRY)
             }
 
             override fun onError(message: String) {

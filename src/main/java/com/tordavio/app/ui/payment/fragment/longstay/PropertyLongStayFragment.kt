@@ -127,7 +127,7 @@ class PropertyLongStayFragment : BaseFragment(), PropertyLongStayView, LongStayA
     override fun showRooms(rooms: List<Room>) {
         this.rooms.clear()
         this.rooms.addAll(rooms)
-        adapter.setLongStay(property.longStayDetails)
+        adapter.longStay = property.longStayDetails
         adapter.notifyDataSetChanged()
         (activity as BookingActivity).presenter.updateSearchProperty(searchProperty.longStayDetails)
     }

@@ -1,0 +1,63 @@
+package api;
+
+import entity.Property.Property;
+
+import helper.H;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+
+/**
+ * Lists the member's favourite properties, each with its favourite id, note and stay dates.
+ */
+public class GetFavourites extends BaseTask {
+    private final API.IGetRealTimeObject callback;
+
+    GetFavourites(API api, API.IGetRealTimeObject callback) {
+        super(API.errorsTo(callback));
+        this.callback = callback;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("member_id", getUser().getMemberId());
+        createParams("member_favorites" + "?api_key=" + API.API_KEY, params);
+    }
+
+    @Override
+    protected void onResponse(Object response) {
+        JSONArray favourites = (JSONArray) ((JSONObject) response).get("favorites");
+        JSONArray properties = new JSONArray();
+        for (Object favourite : favourites) {
+            properties.add(((JSONObject) favourite).get("property"));
+        }
+        List<Property> list = Property.factoryList(properties, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        for (int i = 0; i < list.size(); i++) {
+            setFavourite(list.get(i), (JSONObject) favourites.get(i));
+        }
+        callback.getData(list);
+    }
+
+    /** Marks the property as a favourite with the id, note and yyyy-MM-dd dates of the entry. */
+    static Property setFavourite(Property property, JSONObject favourite) {
+        property.setFavourite(true);
+        property.setFavouriteId(H.toString(favourite, "favorite_id"));
+        property.setFavouriteNote(H.toString(favourite, "note"));
+        property.setArrivalDate(date(favourite, "arrival_date"));
+        property.setDepartureDate(date(favourite, "departure_date"));
+        return property;
+    }
+
+    private static Date date(JSONObject json, String key) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(H.toString(json, key));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}

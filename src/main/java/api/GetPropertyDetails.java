@@ -1,0 +1,42 @@
+package api;
+
+import com.tordavio.app.R;
+
+import entity.Generic.Currency;
+import entity.Property.Property;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+
+/**
+ * Loads one property's details (address, contacts, images, ratings, transports...).
+ */
+public class GetPropertyDetails extends BaseTask {
+    private final API.IGetRealTimeObject callback;
+
+    GetPropertyDetails(API api, String propertyNumber, String numGuests, API.IGetRealTimeObject callback) {
+        super(API.errorsTo(callback));
+        this.callback = callback;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("property_number", propertyNumber);
+        params.put("num_guests", numGuests);
+        createParams("property_details" + "?api_key=" + API.API_KEY + "&currency=" + Currency.getCurrency().getCode(), params);
+    }
+
+    @Override
+    protected void onResponse(Object response) {
+        // Property reads its JSON only through factoryList, so the one property goes in as a list.
+        JSONArray properties = new JSONArray();
+        properties.add(((JSONObject) response).get("property"));
+        List<Property> list = Property.factoryList(properties, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        if (list.isEmpty()) {
+            callback.onError(getContext().getString(R.string.something_went_wrong));
+        } else {
+            callback.getData(list.get(0));
+        }
+    }
+}
