@@ -122,6 +122,10 @@ public class API {
         new MemberRequest("member_signout", new HashMap<>(), "success_message", callback);
     }
 
+    public void forgetPassword(String email, IGetRequest callback) {
+        new ForgetPassword(this, email, callback);
+    }
+
     public void cancelAccount(User user, IGetRequest callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", user.getMemberId());
@@ -182,8 +186,8 @@ public class API {
         new CancelBooking(this, cancellationCode, transactionId, reason, callback);
     }
 
-    public void getPropertyAvailability(String propertyId, String arrivalDate, int guests, IGetRealTimeObject callback) {
-        new GetPropertyAvailability(this, propertyId, arrivalDate, guests, callback);
+    public void getPropertyAvailability(String propertyId, String arrivalDate, int nights, IGetRealTimeObject callback) {
+        new GetPropertyAvailability(this, propertyId, arrivalDate, nights, callback);
     }
 
     public void getBookingSummary(Order order, IGetRealTimeObject callback) {
@@ -265,6 +269,18 @@ public class API {
 
     public void getCurrentLocationByGeocodes(LatLng latLng, IGetRealTimeObject callback) {
         new GetCurrentLocation(this, latLng, callback);
+    }
+
+    //endregion
+
+    //region Guides
+
+    public void getCities(IGetRealTimeObject callback) {
+        new GetCities(this, callback);
+    }
+
+    public void getCitySections(String cityId, IGetRealTimeObject callback) {
+        new GetCitySections(this, cityId, callback);
     }
 
     //endregion

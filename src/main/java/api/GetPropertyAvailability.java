@@ -15,13 +15,13 @@ import org.json.simple.JSONObject;
 public class GetPropertyAvailability extends BaseTask {
     private final API.IGetRealTimeObject callback;
 
-    GetPropertyAvailability(API api, String propertyNumber, String arrivalDate, int guests, API.IGetRealTimeObject callback) {
+    GetPropertyAvailability(API api, String propertyNumber, String arrivalDate, int nights, API.IGetRealTimeObject callback) {
         super(API.errorsTo(callback));
         this.callback = callback;
         HashMap<String, String> params = new HashMap<>();
         params.put("property_number", propertyNumber);
         params.put("date_start", arrivalDate);
-        params.put("num_guests", String.valueOf(guests));
+        params.put("num_nights", String.valueOf(nights));
         createParams("property_availability" + "?api_key=" + API.API_KEY + "&currency=" + Currency.getCurrency().getCode(), params);
     }
 

@@ -35,24 +35,38 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import api.API;
+
 import com.tordavio.app.BaseApp;
+import com.tordavio.app.BuildConfig;
 import com.tordavio.app.R;
 import com.tordavio.app.views.ExtendedEditText;
 
 import helper.H;
 import helper.LocaleUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 /**
  * Screen with two text fields, each with its own mic button. Speaking or typing into one side
  * translates into the other, and isConversionFromTo records which side was used last.
  */
-public class TranslationActivity extends AppCompatActivity {
+public class TranslationActivity extends AppActivity {
     private TextWatcher inputTextWatcher, outputTextWatcher;
     // posts work onto the main thread
     private final Handler textViewHandler = new Handler();
     private TextToSpeech tts;
+    private final OkHttpClient httpClient = new OkHttpClient();
     private SpeechRecognizer speechRecognizer = null;
     /**
      * isListening turns true only in onReadyForSpeech. A mic tap before that callback starts a new
@@ -172,8 +186,6 @@ public class TranslationActivity extends AppCompatActivity {
     private void initTranslateBtn() {
         translateBtn.setEnabled(false);
         translateBtn.setOnClickListener(v -> {
-            // This hides the keyboard through whichever activity BaseApp reports as current, not
-            // necessarily this one.
             BaseApp.getInstance().getCurrentActivity().hideKeyboard();
             if (isConversionFromTo) {
                 txtSpeechInput.clearFocus();
@@ -304,10 +316,27 @@ public class TranslationActivity extends AppCompatActivity {
 
             @Override
             protected Void doInBackground(Void... params) {
+                // Asks the backend for the translation, then shows it on the other side and speaks it.
+                String translation = "";
+                Request request = new Request.Builder().url(BuildConfig.API_URL + "translate?api_key=" + API.API_KEY)
+                        .post(new FormBody.Builder().add("text", text).add("source", localeIn).add("target", localeOut).build()).build();
+                try (Response response = httpClient.newCall(request).execute()) {
+                    Object reply = JSONValue.parse(response.body().string());
+                    if (response.isSuccessful() && reply instanceof JSONObject)
+                        translation = H.toString((JSONObject) reply, "translation");
+                } catch (IOException e) {
+                    H.logE(e);
+                }
+                if (translation.isEmpty()) {
+                    H.runOnUi(() -> Toast.makeText(TranslationActivity.this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show());
+                    return null;
+                }
+                final String result = translation;
                 // The TextToSpeech engine is created on the main thread through the handler. Each
                 // call replaces tts without shutting down the previous one, and onDestroy shuts
                 // down only the last.
                 textViewHandler.post(() -> {
+                    if (isConversionFromTo) setOutputText(result); else setInputText(result);
                     tts = new TextToSpeech(TranslationActivity.this, status -> {
                         if (status == TextToSpeech.ERROR) {
                             if (isConversionFromTo) {
@@ -315,6 +344,9 @@ public class TranslationActivity extends AppCompatActivity {
                             } else {
                                 setInputText("");
                             }
+                        } else {
+                            tts.setLanguage(new Locale(localeOut.substring(0, 2), localeOut.substring(3)));
+                            tts.speak(result, TextToSpeech.QUEUE_FLUSH, null, null);
                         }
                         // The button is disabled on both success and error once the engine
                         // finishes initializing.
@@ -326,8 +358,7 @@ public class TranslationActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(Void result) {
-                // This fires right after the post, not after the engine is ready, so the spinner
-                // may only flash.
+                // This fires once the reply is in, not after the engine is ready.
                 hideProgressBar();
             }
         }.execute();

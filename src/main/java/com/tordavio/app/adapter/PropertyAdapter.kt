@@ -198,7 +198,7 @@ class PropertyAdapter(private val context: Context, private val onLoadMoreListen
 			}
 			
 			binding.txtPropertyName.text = property.propertyName
-			binding.txtPropertyType.text = property.propertyTypeTranslated.toUpperCase(Locale.getDefault())
+			binding.txtPropertyType.text = property.propertyTypeTranslated.uppercase(Locale.getDefault())
 			
 			val rating = property.propertyRatings.overall
 

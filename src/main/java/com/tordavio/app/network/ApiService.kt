@@ -26,7 +26,7 @@ interface ApiService {
     @POST("content")
     @FormUrlEncoded
     fun getContent(@Query("api_key") api_key: String = "YOUR_API_KEY",
-                   @Query("lang") language: String = LocaleUtils.getLanguage().toLowerCase(Locale.getDefault()),
+                   @Query("lang") language: String = LocaleUtils.getLanguage().lowercase(Locale.getDefault()),
                    @Field("category") category: String): Observable<BaseResponse<ContentResponse>>
 
     /**

@@ -2,10 +2,11 @@ package com.tordavio.app.presenters
 
 import com.tordavio.app.interactor.property.IPropertyInteractor
 import com.tordavio.app.ui.BasePresenter
+import com.tordavio.app.views.PropertyDetailsFragmentView
 
 /**
- * Presenter with no view type of its own and no behaviour.
+ * Presenter with no behaviour.
  */
 class PropertyDetailsFragmentPresenter(
     private val propertyInteractor: IPropertyInteractor
-) : BasePresenter<Any>()
+) : BasePresenter<PropertyDetailsFragmentView>()

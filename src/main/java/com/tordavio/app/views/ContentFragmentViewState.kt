@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.tordavio.app.room.model.Content
 
-open class ContentFragmentViewState : MvpViewState<ContentFragmentView>(), ContentFragmentView {
+open class `ContentFragmentView$$State` : MvpViewState<ContentFragmentView>(), ContentFragmentView {
     override fun showLoading() {
         val viewCommand = ShowLoadingCommand()
         // The command is recorded before the view check, so calls made while no view is attached

@@ -10,6 +10,7 @@ import com.tordavio.app.di.module.payment.PaymentModule
 import com.tordavio.app.fragments.PropertyDetailsFragment
 import com.tordavio.app.fragments.booking.ContentFragment
 import com.tordavio.app.map.RoutesController
+import com.tordavio.app.network.ApiService
 import com.tordavio.app.presenters.MyReviewsPresenter
 import com.tordavio.app.ui.mainscreen.activity.MainActivity
 import com.tordavio.app.ui.mainscreen.activity.MainActivityPresenter
@@ -29,6 +30,7 @@ interface AppComponent {
      * Payment objects see every binding of this graph plus PaymentModule.
      */
     fun plusPaymentComponent(paymentModule: PaymentModule): PaymentComponent
+    fun apiService(): ApiService
     /**
      * Nullable parameters match calls made from Java.
      */

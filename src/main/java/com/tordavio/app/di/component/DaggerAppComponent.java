@@ -225,6 +225,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public ApiService apiService() {
+    return provideApiProvider.get();
+  }
+
+  @Override
   public PaymentComponent plusPaymentComponent(PaymentModule paymentModule) {
     // A null PaymentModule is rejected before the subcomponent is built, so PaymentComponentImpl
     // never receives null.

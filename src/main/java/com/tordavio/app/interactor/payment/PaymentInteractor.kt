@@ -26,7 +26,7 @@ constructor(private val paymentRepo: IPaymentRepository,
         // The fetched order is filled and saved on the io thread before delivery, so
         // requestExistOrder afterwards returns the completed order.
         return paymentRepo
-                .checkPropertyAvailability(property.propertyNumber, searchProperty.arrivalDateForAPI, searchProperty.numGuests)
+                .checkPropertyAvailability(property.propertyNumber, searchProperty.arrivalDateForAPI, searchProperty.numNightsP)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { order -> fillOrderByNecessaryParams(order, searchProperty, property) }
                 .doOnSuccess { order -> paymentRepo.saveOrder(order) }

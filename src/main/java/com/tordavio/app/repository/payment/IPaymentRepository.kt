@@ -22,7 +22,7 @@ interface IPaymentRepository {
 
     fun checkPropertyAvailability(propertyId: String,
                                   arrivalDate: String,
-                                  guests: Int): Single<Order>
+                                  nights: Int): Single<Order>
 
     fun getBookingSummary(): Single<Order>
 

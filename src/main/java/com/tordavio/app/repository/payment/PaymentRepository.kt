@@ -61,11 +61,11 @@ class PaymentRepository(private val orderStorage: IOrderStorage,
     override fun checkPropertyAvailability(
         propertyId: String,
         arrivalDate: String,
-        guests: Int
+        nights: Int
     ): Single<Order> {
         return Single.create { subcriber ->
             API.getInstance(BaseApp.getInstance()).getPropertyAvailability(
-                propertyId, arrivalDate, guests,
+                propertyId, arrivalDate, nights,
                 object: API.IGetRealTimeObject {
                     override fun getData(any: Any) {
                         // The callback's result is assumed to be an Order; any other type throws

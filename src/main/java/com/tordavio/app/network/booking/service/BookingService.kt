@@ -19,7 +19,7 @@ interface BookingService {
     @POST("extranet_property_booking")
     @FormUrlEncoded
     fun bookExtranetProperty(@Query("api_key") api_key: String = "YOUR_API_KEY",
-                             @Query("lang") language: String = LocaleUtils.getLanguage().toLowerCase(Locale.getDefault()),
+                             @Query("lang") language: String = LocaleUtils.getLanguage().lowercase(Locale.getDefault()),
                              @FieldMap map: HashMap<String, String>): Single<PaymentResponse>
 
     /**
@@ -35,7 +35,7 @@ interface BookingService {
     @POST("create_3ds_token")
     @FormUrlEncoded
     fun get3dsToken(@Query("api_key") api_key: String = "YOUR_API_KEY",
-                    @Query("lang") language: String = LocaleUtils.getLanguage().toLowerCase(Locale.getDefault()),
+                    @Query("lang") language: String = LocaleUtils.getLanguage().lowercase(Locale.getDefault()),
                     @FieldMap map: HashMap<String, String>): Single<SecureCheckResponse>
 
 }

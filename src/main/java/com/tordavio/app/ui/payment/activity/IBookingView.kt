@@ -40,7 +40,7 @@ interface IBookingView : MvpView, LoadingView {
 
     fun showPayment()
 
-    fun sendSuccessfulPaymentFirebaseEvent(conversion: PaymentResponse.Conversion, city: String, numNights: String, order: Order)
+    fun sendSuccessfulPaymentFirebaseEvent(conversion: PaymentResponse.Conversion?, city: String?, numNights: String?, order: Order?)
 
-    fun showSuccessfulPayment(bookingNumber: String, location: LatLng)
+    fun showSuccessfulPayment(bookingNumber: String, location: LatLng?)
 }

@@ -1,0 +1,17 @@
+package com.tordavio.app;
+
+import com.facebook.FacebookSdk;
+import com.tordavio.backend.BackendServer;
+
+/**
+ * The app as tests and the start command run it: the backend base URL points at the stand-in server on this
+ * machine, and Facebook's SDK never runs its background jobs (they call Facebook's servers).
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        BackendServer.ensureStarted();
+        FacebookSdk.setExecutor(command -> { });
+        super.onCreate();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for routedrawer's route leg (see routedrawer/RouteRest.java).
+package routedrawer.model;
+
+public class Leg {
+    public Duration duration;
+}
