@@ -10,6 +10,9 @@ import api.API;
 import com.tordavio.app.entity.Booking;
 import com.tordavio.app.entity.Order;
 import com.tordavio.app.entity.Room;
+import com.tordavio.app.entity.filters.Filters;
+import com.tordavio.app.model.Cancellation;
+import com.tordavio.app.model.DbManager;
 import com.tordavio.app.model.PriceSortFunction;
 import com.tordavio.app.model.StatusMessage;
 import com.tordavio.app.model.country.Country;
@@ -20,6 +23,7 @@ import entity.Property.Search.SearchProperty;
 import entity.User.User;
 
 import helper.DT;
+import helper.IGetRequest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -63,6 +67,43 @@ public class ApiTest {
         for (int i = 1; i < hostels.size(); i++) {
             assertTrue(hostels.get(i - 1).getComparedPrice().compareTo(hostels.get(i).getComparedPrice()) <= 0);
         }
+
+        Filters filters = new Filters();
+        filters.init(hostels);
+        filters.getRoomTypeFilters().get(0).actionOnSetChecked();
+        filters.apply();
+        for (Property dorms : filters.filterAll(hostels)) assertTrue(dorms.isDorms());
+        filters.setSelectedMaxPrice(hostels.get(0).getComparedPrice().doubleValue());
+        for (Property cheapest : filters.filterAll(hostels)) assertEquals(0, cheapest.getComparedPrice().compareTo(hostels.get(0).getComparedPrice()));
+    }
+
+    @Test
+    public void accountSignsUpInAndOut() {
+        String email = "guest" + System.nanoTime() + "@example.com";
+        String[] answer = new String[1];
+        IGetRequest request = new IGetRequest() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onError(String error) {
+                answer[0] = error;
+            }
+        };
+        api.signUp("Ada", "Lovelace", email, "password1", request);
+        Wait.until(() -> answer[0] != null);
+        assertEquals("ok", answer[0]);
+        User user = Wait.data(cb -> api.login(email, "password1", cb));
+        new DbManager().saveUser(user);
+        User profile = Wait.data(cb -> api.getUserProfile(user, cb));
+        assertEquals("Lovelace", profile.getLastName());
+        answer[0] = null;
+        api.signout(request);
+        Wait.until(() -> answer[0] != null);
+        assertEquals("ok", answer[0]);
+        assertFalse(Wait.error(cb -> api.getUserProfile(user, cb)).isEmpty());
     }
 
     @Test
@@ -117,6 +158,24 @@ public class ApiTest {
         assertFalse(bookings.isEmpty());
         assertEquals(bookings.size(), new User().getSavedBookings().size());
         assertNotNull(Wait.data(cb -> api.getUserReviews(cb)));
+    }
+
+    @Test
+    public void memberCancelsAFutureBooking() {
+        Wait.signIn();
+        Booking future = null;
+        for (Booking booking : Wait.<List<Booking>>data(cb -> api.getUserBookings(cb))) {
+            if (!booking.isCancelled() && !DT.isDateInThePast(booking.getDepartureDate())) future = booking;
+        }
+        String transaction = future.getTransactionId();
+        Cancellation breakdown = Wait.data(cb -> api.cancelBookingBreakdown(transaction, cb));
+        assertFalse(breakdown.getCode().isEmpty());
+        String message = Wait.data(cb -> api.cancelBooking(breakdown.getCode(), transaction, "Change of plans", cb));
+        assertFalse(message.isEmpty());
+        for (Booking booking : Wait.<List<Booking>>data(cb -> api.getUserBookings(cb))) {
+            if (booking.getTransactionId().equals(transaction)) assertTrue(booking.isCancelled());
+        }
+        assertTrue(Wait.<Cancellation>data(cb -> api.cancelBookingBreakdown(transaction, cb)).getCode().isEmpty());
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.tordavio.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +15,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.tordavio.app.fragments.booking.ContentFragment;
 import com.tordavio.app.fragments.explore.ExploreFragment;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
+
+import entity.Generic.Currency;
+
+import helper.LocaleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +45,34 @@ public class AppStartTest {
         TextView title = activity.findViewById(R.id.content_title);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("Terms and conditions", title.getText().toString());
+    }
+
+    /** Clicks the first view in root that shows text, as a user taps a chooser's row. */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View row = root;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+            return row.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (tap(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void currencyAndLanguagePicksTakeEffect() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(activity) != null);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_currency);
+        Wait.until(() -> tap(activity.getWindow().getDecorView(), "USD"));
+        Wait.until(() -> shown(activity) instanceof ExploreFragment);
+        assertEquals("USD", Currency.getCurrency().getCode());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_language);
+        Wait.until(() -> tap(activity.getWindow().getDecorView(), "IT"));
+        assertEquals("it", LocaleUtils.getLanguage().toLowerCase());
+        assertEquals("it", BaseApp.getInstance().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
