@@ -140,6 +140,9 @@ public class BackendServer {
         return running.url();
     }
 
+    /** While down, every request gets 503, as when the backend is unreachable (for tests of the app's offline paths). */
+    public static volatile boolean down;
+
     public static synchronized void stop() {
         if (running == null) return;
         if (running.url().equals(System.getProperty("tordavio.api.url"))) System.clearProperty("tordavio.api.url");
@@ -206,6 +209,15 @@ public class BackendServer {
         routes.put("directions", this::directions);
         routes.put("3ds_result", r -> page("Payment authorised", "Your bank has authorised the payment successfully. You can return to the app."));
         routes.put("translate", this::translate);
+        // The app store's page for the app: the eighth ".hAyfc .htlgb" entry is the published version, as the update check reads it.
+        routes.put("store_page", r -> {
+            StringBuilder rows = new StringBuilder();
+            for (String row : new String[]{"Updated", "Size", "Installs", "Requires Android", "Content rating", "Permissions", "Offered by", "Current Version"}) {
+                String value = row.equals("Current Version") ? s(defaults(), "published_version") : "-";
+                rows.append("<div class=\"hAyfc\"><div>").append(row).append("</div><span class=\"htlgb\">").append(value).append("</span></div>");
+            }
+            return "<!DOCTYPE html><html><body>" + rows + "</body></html>";
+        });
         http.start();
     }
 
@@ -220,9 +232,10 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
             Req r = new Req(ex, url());
             Handler handler = routes.get(name);
+            if (down) throw new Fail(503, "The service is unavailable.");
             if (handler == null) throw new Fail(404, "Unknown endpoint: " + name);
             // The 3-D Secure page opens in a web view without the app's headers; its token is the credential.
-            if (!name.equals("secure3ds") && !name.equals("3ds_result") && !API_KEY.equals(r.get("api_key")) && !API_KEY.equals(r.header("DRM-Auth"))) {
+            if (!name.matches("secure3ds|3ds_result|store_page") && !API_KEY.equals(r.get("api_key")) && !API_KEY.equals(r.header("DRM-Auth"))) {
                 throw new Fail(401, "Invalid API key.");
             }
             synchronized (store) {

@@ -5,12 +5,12 @@ import com.tordavio.backend.BackendServer;
 
 /**
  * The app as tests and the start command run it: the backend base URL points at the stand-in server on this
- * machine, and Facebook's SDK never runs its background jobs (they call Facebook's servers).
+ * machine (and so does the store page the update check reads), and Facebook's SDK never runs its background jobs (they call Facebook's servers).
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
-        BackendServer.ensureStarted();
+        System.setProperty("tordavio.store.url", BackendServer.ensureStarted() + "store_page");
         FacebookSdk.setExecutor(command -> { });
         super.onCreate();
     }

@@ -1,5 +1,6 @@
 package com.tordavio.app.util.updatehelper
 
+import com.tordavio.app.BuildConfig
 import org.jsoup.Jsoup
 import rx.Single
 
@@ -23,7 +24,7 @@ class GooglePlayUpdateHelper : IUpdateHelper {
         // Takes the eighth ".hAyfc .htlgb" match on the page; any network or selector failure
         // returns "".
         return try {
-            Jsoup.connect("https://play.google.com/store/apps/details?id=com.tordavio.app&hl=en")
+            Jsoup.connect(BuildConfig.STORE_URL)
                 .timeout(10000)
                 .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                 .referrer("http://www.google.com")
