@@ -1,6 +1,7 @@
 package com.tordavio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.tordavio.app.fragments.explore.ExploreFragment;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 
 import com.tordavio.app.interactor.main.MainInteractor;
+import com.tordavio.app.model.DbManager;
 import com.tordavio.app.repository.pref.PrefRepository;
 import com.tordavio.app.repository.pref.SharedPreferencesKeyValueStorage;
 import com.tordavio.app.util.exceptionhandler.ExceptionLogger;
@@ -55,6 +57,8 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> shown(activity) != null);
         assertTrue(shown(activity) instanceof ExploreFragment);
+        Wait.until(() -> Currency.isCurrencySelected(activity));
+        assertEquals("IT", Currency.getCountryCode(activity));
 
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.menu_terms, 0);
@@ -130,5 +134,16 @@ public class AppStartTest {
         translator.findViewById(R.id.translate_btn).performClick();
         Wait.until(() -> output.getText().length() > 0);
         assertEquals("Hallo, wo ist der bahnhof?", output.getText().toString());
+    }
+
+    @Test
+    public void signOutFromTheDrawer() {
+        Wait.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().findItem(R.id.menu_logout).isVisible());
+        drawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        Wait.until(() -> !new DbManager().isUserLogged());
+        assertFalse(drawer.getMenu().findItem(R.id.menu_logout).isVisible());
     }
 }
