@@ -7,7 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import api.API;
 
+import com.tordavio.app.buisnessmodel.payment.SuccessfulBookingResult;
+import com.tordavio.app.di.module.app.NetworkModule;
 import com.tordavio.app.entity.Booking;
+import com.tordavio.app.interactor.payment.PaymentInteractor;
+import com.tordavio.app.network.booking.PaymentApi;
+import com.tordavio.app.network.booking.service.BookingService;
+import com.tordavio.app.repository.orderstorage.PaperOrderStorage;
+import com.tordavio.app.repository.payment.PaymentRepository;
+import com.tordavio.app.repository.userstorage.PaperUserStorage;
+import com.tordavio.app.util.exceptionhandler.ExceptionLogger;
 import com.tordavio.app.entity.Order;
 import com.tordavio.app.entity.Room;
 import com.tordavio.app.entity.filters.Filters;
@@ -135,6 +144,50 @@ public class ApiTest {
         order.setPropertyNumber(hostel.getPropertyNumber());
         Order summary = Wait.data(cb -> api.getBookingSummary(order, cb));
         assertTrue(summary.getSummaryTotalPrice("user").compareTo(BigDecimal.ZERO) > 0);
+    }
+
+    @Test
+    public void bookingPaysForTheOrderAndListsTheStay() {
+        Wait.signIn();
+        NetworkModule network = new NetworkModule();
+        PaymentInteractor payment = new PaymentInteractor(new PaymentRepository(new PaperOrderStorage(), new PaperUserStorage(),
+                new PaymentApi(network.provideRetrofit(network.providesOkHttpClient()).create(BookingService.class))),
+                BaseApp.getInstance(), new ExceptionLogger());
+        SearchProperty search = rome();
+        Property hostel = Wait.<Properties>data(cb -> api.getPropertiesByLocationAndDate(search, 0, cb)).getProperties().get(0);
+        Order[] order = new Order[1];
+        payment.requestNewOrder(search, hostel).subscribe(found -> order[0] = found);
+        Wait.until(() -> order[0] != null);
+        order[0].getDorms().get(0).getPaymentTypes().get(0).setSelectedGuestCount(2);
+        payment.updateOrder(order[0]);
+        boolean[] summed = new boolean[1];
+        payment.requestBookingSummary().subscribe(() -> summed[0] = true);
+        Wait.until(() -> summed[0]);
+
+        payment.requestExistOrder().subscribe(stored -> order[0] = stored);
+        Wait.until(() -> order[0].getSummaryTotalPrice("user").signum() > 0);
+        order[0].setFirstName("Demo");
+        order[0].setLastName("User");
+        order[0].setEmail("demo@example.com");
+        order[0].setNationality("Italy");
+        order[0].setPhoneNumber("+39 06 1234 5678");
+        order[0].setCardHolderName("Demo User");
+        order[0].setCreditCardNumber("4111111111111111");
+        order[0].setCreditCardType("Visa");
+        order[0].setMonth("12");
+        order[0].setYear(String.valueOf(DT.getCurrentYear() + 2));
+        order[0].setCcv("123");
+        payment.updateOrder(order[0]);
+        SuccessfulBookingResult[] booked = new SuccessfulBookingResult[1];
+        Throwable[] failed = new Throwable[1];
+        payment.bookProperty().subscribe(result -> booked[0] = result, error -> failed[0] = error);
+        Wait.until(() -> booked[0] != null || failed[0] != null);
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        boolean listed = false;
+        for (Booking booking : Wait.<List<Booking>>data(cb -> api.getUserBookings(cb))) {
+            listed |= booking.getReferenceNumber().equals(booked[0].getBookingNumber());
+        }
+        assertTrue(listed);
     }
 
     @Test

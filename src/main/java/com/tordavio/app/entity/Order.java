@@ -70,30 +70,30 @@ public class Order implements Serializable {
     private int required3ds;
     private List<String> paymentCurrencies = new ArrayList<>();
 
-    private String paymentCurrency;
-    private String encryptedCreditCardNumber;
-    private String creditCardNumber;
-    private String cardHolderName;
-    private String month;
-    private String year;
-    private String creditCardType;
-    private String ccv;
-    private String cardUuid;
-    private String applyCredit;
-    private String reuseCard;
-    private String payment3dsToken;
-    private String tokenEx;
+    private String paymentCurrency = "";
+    private String encryptedCreditCardNumber = "";
+    private String creditCardNumber = "";
+    private String cardHolderName = "";
+    private String month = "";
+    private String year = "";
+    private String creditCardType = "";
+    private String ccv = "";
+    private String cardUuid = "";
+    private String applyCredit = "";
+    private String reuseCard = "";
+    private String payment3dsToken = "";
+    private String tokenEx = "";
 
-    private String firstName;
-    private String lastName;
-    private String email;
-    private String nationality;
-    private String phoneNumber;
-    private String zip;
-    private String city;
-    private String address;
-    private String checkInTime;
-    private String smsConfirmation;
+    private String firstName = "";
+    private String lastName = "";
+    private String email = "";
+    private String nationality = "";
+    private String phoneNumber = "";
+    private String zip = "";
+    private String city = "";
+    private String address = "";
+    private String checkInTime = "";
+    private String smsConfirmation = "";
     private boolean mailSubscription;
 
     public Order() {
