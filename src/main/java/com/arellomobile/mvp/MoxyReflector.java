@@ -71,7 +71,6 @@ public final class MoxyReflector {
         VIEW_STATE_PROVIDERS.put(PaymentPresenter.class, new PaymentPresenter$$ViewStateProvider());
         VIEW_STATE_PROVIDERS.put(PersonalInformationPresenter.class, new PersonalInformationPresenter$$ViewStateProvider());
         VIEW_STATE_PROVIDERS.put(OrderSummaryPresenter.class, new OrderSummaryPresenter$$ViewStateProvider());
-        // Providers of presenters added later go here.
 
         PRESENTER_BINDERS.put(MainActivity.class, Collections.singletonList(new MainActivity$$PresentersBinder()));
         PRESENTER_BINDERS.put(ContentFragment.class, Collections.singletonList(new ContentFragment$$PresentersBinder()));
@@ -83,7 +82,6 @@ public final class MoxyReflector {
         PRESENTER_BINDERS.put(PaymentFragment.class, Collections.singletonList(new PaymentFragment$$PresentersBinder()));
         PRESENTER_BINDERS.put(PersonalInformationFragment.class, Collections.singletonList(new PersonalInformationFragment$$PresentersBinder()));
         PRESENTER_BINDERS.put(OrderSummaryFragment.class, Collections.singletonList(new OrderSummaryFragment$$PresentersBinder()));
-        // Binders of views added later go here.
 
         STRATEGIES.put(SkipStrategy.class, new SkipStrategy());
         STRATEGIES.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
