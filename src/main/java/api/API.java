@@ -3,8 +3,6 @@ package api;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -37,22 +35,8 @@ public class API {
 
     private static final API instance = new API();
 
-    /**
-     * Maps models to snake_case reply keys (cityId as city_id); List fields, such as a review
-     * form's rating bars, are left out.
-     */
-    static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .setExclusionStrategies(new ExclusionStrategy() {
-                @Override
-                public boolean shouldSkipField(FieldAttributes f) {
-                    return f.getDeclaredClass() == List.class;
-                }
-
-                @Override
-                public boolean shouldSkipClass(Class<?> clazz) {
-                    return false;
-                }
-            }).create();
+    /** Maps models to snake_case reply keys (cityId as city_id). */
+    static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     public interface IGetRealTimeObject {
         void getData(Object data);

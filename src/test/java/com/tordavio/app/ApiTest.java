@@ -28,7 +28,9 @@ import com.tordavio.app.model.country.Country;
 
 import entity.Property.Properties;
 import entity.Property.Property;
+import entity.Property.Search.SearchCity;
 import entity.Property.Search.SearchProperty;
+import entity.Property.Search.Suggestion;
 import entity.User.User;
 
 import helper.DT;
@@ -113,6 +115,18 @@ public class ApiTest {
         Wait.until(() -> answer[0] != null);
         assertEquals("ok", answer[0]);
         assertFalse(Wait.error(cb -> api.getUserProfile(user, cb)).isEmpty());
+    }
+
+    @Test
+    public void suggestionsMatchTheTypedPlace() {
+        SearchCity typed = new SearchCity();
+        typed.setTerm("Rom");
+        List<List<Suggestion>> found = new ArrayList<>();
+        api.getSuggestions(typed).subscribe(found::add);
+        Wait.until(() -> !found.isEmpty());
+        boolean rome = false;
+        for (Suggestion suggestion : found.get(0)) rome |= "Rome, Italy".equals(suggestion.getFullLocationTranslated());
+        assertTrue(rome);
     }
 
     @Test
