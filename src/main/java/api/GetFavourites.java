@@ -2,15 +2,12 @@ package api;
 
 import entity.Property.Property;
 
+import helper.DT;
 import helper.H;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -48,16 +45,8 @@ public class GetFavourites extends BaseTask {
         property.setFavourite(true);
         property.setFavouriteId(H.toString(favourite, "favorite_id"));
         property.setFavouriteNote(H.toString(favourite, "note"));
-        property.setArrivalDate(date(favourite, "arrival_date"));
-        property.setDepartureDate(date(favourite, "departure_date"));
+        property.setArrivalDate(DT.parseDateFromAPI(H.toString(favourite, "arrival_date")));
+        property.setDepartureDate(DT.parseDateFromAPI(H.toString(favourite, "departure_date")));
         return property;
-    }
-
-    private static Date date(JSONObject json, String key) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(H.toString(json, key));
-        } catch (ParseException e) {
-            return null;
-        }
     }
 }

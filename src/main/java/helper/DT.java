@@ -1,5 +1,6 @@
 package helper;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,6 +16,15 @@ public class DT {
     /** The yyyy-MM-dd form the API takes; null gives an empty string. */
     public static String getDateForAPI(Date date) {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
+    }
+
+    /** A yyyy-MM-dd text as the API sends it; anything else gives null. */
+    public static Date parseDateFromAPI(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /** Whole nights between the two days (rounded for daylight saving); 0 when a date is missing. */

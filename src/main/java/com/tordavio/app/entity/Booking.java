@@ -7,12 +7,9 @@ import helper.H;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -40,8 +37,8 @@ public class Booking implements Serializable {
     private Booking(JSONObject object) {
         transactionId = H.toString(object, "transaction_id");
         referenceNumber = H.toString(object, "reference_number");
-        arrivalDate = parseDate(H.toString(object, "arrival_date"));
-        departureDate = parseDate(H.toString(object, "departure_date"));
+        arrivalDate = DT.parseDateFromAPI(H.toString(object, "arrival_date"));
+        departureDate = DT.parseDateFromAPI(H.toString(object, "departure_date"));
         numNights = H.toInt(object, "num_nights");
         numGuests = H.toInt(object, "num_guests");
         userAmountCharged = H.toBigDecimal(object, "user_amount_charged");
@@ -68,15 +65,6 @@ public class Booking implements Serializable {
             H.logE(e);
         }
         return bookings;
-    }
-
-    /** yyyy-MM-dd; anything else gives null. */
-    private static Date parseDate(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     //region Get
