@@ -1,8 +1,6 @@
 package api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tordavio.app.BaseApp;
 import com.tordavio.app.BuildConfig;
@@ -34,7 +32,7 @@ import org.json.simple.JSONValue;
 /**
  * One backend request: posts its parameters as a form to the base URL, off the main thread, and
  * hands the parsed reply to onResponse (success) or onError (error body, or null when no reply
- * came) on the main thread.
+ * came) on the client's thread, as the callers expect: they move view work to the UI thread.
  */
 public abstract class BaseTask {
     @Inject
@@ -72,10 +70,8 @@ public abstract class BaseTask {
     }
 
     private void deliver(boolean success, Object reply) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (success && reply != null) onResponse(reply);
-            else onError(reply);
-        });
+        if (success && reply != null) onResponse(reply);
+        else onError(reply);
     }
 
     protected abstract void onResponse(Object response);

@@ -187,6 +187,6 @@ public class PropertyDetailsActivity extends AppActivity implements PropertyDeta
     @Override
     public void propertyUpdate(Property mProperty) {
         property = mProperty;
-        invalidateOptionsMenu();
+        runOnUiThread(this::invalidateOptionsMenu);
     }
 }

@@ -170,11 +170,15 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
     @Override
     public void updateResults(List<Property> properties, boolean isFirstPage, boolean isLastPage) {
-        updatePriceLabels();
-        // a copy, so pages added later do not land in the presenter's list
-        adapter.filterProperties(new ArrayList<>(properties));
-        if (isLastPage) adapter.setShouldLoadMore(false);
-        if (isFirstPage) listProperties.scrollToPosition(0);
+        // a copy, so pages added later do not land in the presenter's list; favourite replies
+        // call this off the UI thread
+        List<Property> shown = new ArrayList<>(properties);
+        H.runOnUi(() -> {
+            updatePriceLabels();
+            adapter.filterProperties(shown);
+            if (isLastPage) adapter.setShouldLoadMore(false);
+            if (isFirstPage) listProperties.scrollToPosition(0);
+        });
     }
 
     @Override

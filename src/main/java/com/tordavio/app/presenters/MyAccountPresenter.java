@@ -102,10 +102,8 @@ public class MyAccountPresenter {
                 public void onSuccess(String message) {
                     H.runOnUi(() -> {
                         dbManager.removeUser();
+                        BaseApp.getInstance().getCurrentActivity().onBackPressed();
                     });
-                    // Leaving the screen runs on the callback thread, so it can happen before the
-                    // queued user removal has run.
-                    BaseApp.getInstance().getCurrentActivity().onBackPressed();
                 }
 
                 @Override

@@ -43,7 +43,7 @@ public class CitiesFragment extends MenuFragment {
             @Override
             public void getData(Object data) {
                 BaseApp.getInstance().hideLoading();
-                showCities((List<City>) data);
+                H.runOnUi(() -> showCities((List<City>) data));
             }
 
             @Override

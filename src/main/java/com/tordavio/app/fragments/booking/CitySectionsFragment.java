@@ -56,7 +56,7 @@ public class CitySectionsFragment extends BaseFragment {
             @Override
             public void getData(Object data) {
                 BaseApp.getInstance().hideLoading();
-                showSections((List<Section>) data);
+                H.runOnUi(() -> showSections((List<Section>) data));
             }
 
             @Override

@@ -177,6 +177,6 @@ class MainActivity : AppActivity(), IMainActivityView {
     }
 
     override fun showLogout() {
-        Toast.makeText(this, R.string.signed_out, Toast.LENGTH_SHORT).show()
+        runOnUiThread { Toast.makeText(this, R.string.signed_out, Toast.LENGTH_SHORT).show() }
     }
 }
