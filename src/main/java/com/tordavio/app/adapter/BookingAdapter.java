@@ -168,9 +168,8 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.ViewHold
     private void showUpcomingBookingAmount(ViewHolder holder, Booking booking) {
         if (bookingType == UserBookingsTabsFragment.BOOKING_TYPE.FUTURE) {
             holder.priceBoard.setVisibility(View.VISIBLE);
-            // The two amounts are formatted with different currency fields: the charged currency
-            // and the user charged currency.
-            holder.alreadyPaid.setText(Localization.getFormattedPrice(booking.getUserAmountCharged(), booking.getAmountChargedCurrency()));
+            // Both amounts are in the user's currency.
+            holder.alreadyPaid.setText(Localization.getFormattedPrice(booking.getUserAmountCharged(), booking.getUserAmountChargedCurrency()));
             holder.dueUponArrival.setText(Localization.getFormattedPrice(booking.getUserAmountDue(), booking.getUserAmountChargedCurrency()));
         } else {
             holder.priceBoard.setVisibility(View.GONE);
@@ -195,9 +194,9 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.ViewHold
     }
 
     private void initPropertyEmail(Booking booking, String email, ViewHolder holder) {
-        // A new listener is set on every bind, but the button is only hidden in the else branch
-        // and never made visible again; a recycled row keeps the GONE state.
+        // A recycled row may come with the button hidden, so it is shown again here.
         if (bookingType == UserBookingsTabsFragment.BOOKING_TYPE.FUTURE && email != null && email.length() > 0) {
+            holder.mailButton.setVisibility(View.VISIBLE);
             holder.mailButton.setOnClickListener(v -> {
                 DbManager dbManager = new DbManager();
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));

@@ -44,7 +44,6 @@ public class UserBookingsTabsFragment extends MenuFragment {
         adapters = new BookingAdapter[]{new BookingAdapter(getActivity(), BOOKING_TYPE.FUTURE),
                 new BookingAdapter(getActivity(), BOOKING_TYPE.PAST)};
         presenter = new UserBookingPresenter(getActivity());
-        presenter.onCreate(false);
     }
 
     @Override
@@ -81,6 +80,8 @@ public class UserBookingsTabsFragment extends MenuFragment {
         AppActivity activity = (AppActivity) getActivity();
         activity.setHomeButtonToolbar();
         activity.setActionBarTitle(getString(R.string.my_bookings));
+        // fetched on each return, so a review just posted shows on its booking
+        presenter.onCreate(false);
         presenter.onResume();
         EventBus.getDefault().register(this);
     }
