@@ -89,6 +89,10 @@ public class API {
         new MemberLogin(this, email, password, callback);
     }
 
+    public void facebookLogin(String token, IGetRealTimeObject callback) {
+        new FacebookLogin(this, token, callback);
+    }
+
     public void getUserProfile(User user, IGetRealTimeObject callback) {
         new GetUserProfile(this, user, callback);
     }

@@ -3,8 +3,10 @@ package com.tordavio.app.presenters;
 import api.API;
 
 import com.tordavio.app.BaseApp;
+import com.tordavio.app.R;
 import com.tordavio.app.events.booking.FacebookLoginCompletedEvent;
 import com.tordavio.app.model.DbManager;
+import com.tordavio.app.social.SocialHelper;
 import com.tordavio.app.views.LoginView;
 
 import de.greenrobot.event.EventBus;
@@ -12,6 +14,9 @@ import de.greenrobot.event.EventBus;
 import entity.User.User;
 
 import helper.H;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Logs in with email and password, then fetches the profile and stores it as the logged-in user.
@@ -97,6 +102,34 @@ public class LoginPresenter {
 			public void onError(String errorMessage) {
 				loginView.hideLoading();
 				loginView.showLoginError();
+			}
+		});
+	}
+
+	/**
+	 * Signs in with a Facebook access token, then keeps the member with the email, picture and
+	 * names of the Facebook profile. FacebookLogin reports only success to its callback; a refusal
+	 * shows its own toast.
+	 */
+	public void loginWithFacebook(String token, final JSONObject profile) {
+		API.getInstance().facebookLogin(token, new API.IGetRealTimeObject() {
+
+			@Override
+			public void getData(Object data) {
+				H.runOnUi(() -> {
+					try {
+						SocialHelper.saveMemberInfoFromFacebook((User) data, profile);
+					} catch (JSONException e) {
+						H.logE(e);
+						H.showDialog(R.string.something_went_wrong);
+						return;
+					}
+					EventBus.getDefault().post(new FacebookLoginCompletedEvent());
+				});
+			}
+
+			@Override
+			public void onError(String errorMessage) {
 			}
 		});
 	}

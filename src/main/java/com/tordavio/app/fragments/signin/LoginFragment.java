@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.login.FacebookSignIn;
 import com.tordavio.app.BaseApp;
 import com.tordavio.app.R;
 import com.tordavio.app.activities.AppActivity;
@@ -24,8 +25,8 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import helper.H;
 
 /**
- * Sign in with email and password, with links to sign up and password recovery. A completed
- * login posts FacebookLoginCompletedEvent, whose handler closes this screen.
+ * Sign in with email and password or with Facebook, with links to sign up and password recovery.
+ * A completed login posts FacebookLoginCompletedEvent, whose handler closes this screen.
  */
 public class LoginFragment extends MenuFragment implements LoginView {
 
@@ -59,6 +60,7 @@ public class LoginFragment extends MenuFragment implements LoginView {
         email = layout.findViewById(R.id.email);
         password = layout.findViewById(R.id.password);
         layout.findViewById(R.id.login_btn).setOnClickListener(v -> validator.validate());
+        layout.findViewById(R.id.facebook_login).setOnClickListener(v -> FacebookSignIn.signIn(presenter::loginWithFacebook));
         layout.findViewById(R.id.sign_up).setOnClickListener(v -> showFragment(new SignUpFragment()));
         layout.findViewById(R.id.forgot_password).setOnClickListener(v -> showFragment(new PasswordRecoveryFragment()));
         return layout;
