@@ -143,6 +143,11 @@ public class BackendServer {
     /** While down, every request gets 503, as when the backend is unreachable (for tests of the app's offline paths). */
     public static volatile boolean down;
 
+    /** The contact requests received so far (for tests of what the app sends). */
+    public static List<JSONObject> contactRequests() {
+        return running.store.cases;
+    }
+
     public static synchronized void stop() {
         if (running == null) return;
         if (running.url().equals(System.getProperty("tordavio.api.url"))) System.clearProperty("tordavio.api.url");
@@ -904,10 +909,10 @@ public class BackendServer {
 
     private Object updateProfile(Req r) {
         JSONObject member = member(r);
+        if (r.params.containsKey("first_name") && r.get("first_name").isEmpty()) throw new Fail(400, "Please enter your first name.");
         for (String key : new String[]{"first_name", "last_name", "phone_number", "home_country"}) if (r.params.containsKey(key)) member.put(key, r.get(key));
         if (r.params.containsKey("mail_subscription")) member.put("mail_subscription", Store.flag(r.get("mail_subscription")));
         if (r.params.containsKey("gender_id")) member.put("gender_id", r.number("gender_id", 0));
-        if (s(member, "first_name").isEmpty()) throw new Fail(400, "Please enter your first name.");
         return done("success_message", "Your profile has been updated.");
     }
 
@@ -935,7 +940,7 @@ public class BackendServer {
     }
 
     private Object contactUs(Req r) {
-        JSONObject request = o("case_id", "CASE-" + store.newId(), "first_name", r.need("first_name"), "last_name", r.need("last_name"),
+        JSONObject request = o("case_id", "CASE-" + store.newId(), "first_name", r.need("first_name"), "last_name", r.get("last_name"),
                 "email", email(r, "email"), "message", r.need("message"), "category", r.get("category"));
         store.cases.add(request);
         return done("case_id", s(request, "case_id"));

@@ -40,8 +40,9 @@ public class ContactUsPresenter {
 
 	public void contactUs(String name, String email, String message, String category) {
 		BaseApp.getInstance().showLoading();
-		// name is passed twice, filling both name parameters of contactUs with the same value.
-		API.getInstance(BaseApp.getInstance()).contactUs(name, name, email, message, category, new IGetRequest() {
+		// The first word is the first name, the rest the last name.
+		String[] names = name.trim().split("\\s+", 2);
+		API.getInstance(BaseApp.getInstance()).contactUs(names[0], names.length > 1 ? names[1] : "", email, message, category, new IGetRequest() {
 			@Override
 			public void onSuccess(String caseID) {
 				// UI work is posted to the main thread. view.goBack() below runs on the callback's

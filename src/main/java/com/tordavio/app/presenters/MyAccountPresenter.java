@@ -8,6 +8,7 @@ import com.tordavio.app.BaseApp;
 import com.tordavio.app.R;
 import com.tordavio.app.events.booking.MultiItemPickerEvent;
 import com.tordavio.app.model.DbManager;
+import com.tordavio.app.ui.mainscreen.activity.IMainActivityView;
 import com.tordavio.app.views.MyAccountView;
 
 import de.greenrobot.event.EventBus;
@@ -102,6 +103,7 @@ public class MyAccountPresenter {
                 public void onSuccess(String message) {
                     H.runOnUi(() -> {
                         dbManager.removeUser();
+                        ((IMainActivityView) BaseApp.getInstance().getCurrentActivity()).updateNavigationItems(false);
                         BaseApp.getInstance().getCurrentActivity().onBackPressed();
                     });
                 }
@@ -118,8 +120,8 @@ public class MyAccountPresenter {
     }
 
     /**
-     * Sends the edited user to the server but does not write it to the local database; saveUser
-     * does that separately.
+     * Sends the edited user to the server and writes it to the local database once the server has
+     * taken it; a refusal shows the server's message.
      */
     public void callUpdateApi(User user) {
         accountView.showLoading();
@@ -128,6 +130,7 @@ public class MyAccountPresenter {
             public void onSuccess(String message) {
                 accountView.hideLoading();
                 H.runOnUi(() -> {
+                    dbManager.saveUser(user);
                     Toast.makeText(BaseApp.getInstance(), R.string.profile_updated, Toast.LENGTH_SHORT).show();
                 });
             }
@@ -135,6 +138,7 @@ public class MyAccountPresenter {
             @Override
             public void onError(String result) {
                 accountView.hideLoading();
+                H.showDialog(result);
             }
         });
     }

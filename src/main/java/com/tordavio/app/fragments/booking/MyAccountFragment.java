@@ -20,6 +20,8 @@ import com.tordavio.app.views.MyAccountView;
 
 import entity.User.User;
 
+import helper.H;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,21 +94,27 @@ public class MyAccountFragment extends MenuFragment implements MyAccountView {
         presenter.onDestroy();
     }
 
+    /**
+     * On the UI thread: a failed profile request shows the stored user from the reply's thread.
+     */
     @Override
     public void showProfile(User user) {
-        if (getView() == null || user == null) return;
-        firstName.setText(user.getFirstName());
-        lastName.setText(user.getLastName());
-        email.setText(user.getEmail());
-        phone.setText(user.getPhoneNumber());
-        homeCountry.setText(user.getHomeCountry());
-        mailSubscription.setChecked(user.getMailSubscription());
-        int genderId = user.getGenderId();
-        gender.setText(genderId >= 0 && genderId < genders.size() ? genders.get(genderId) : "");
+        H.runOnUi(() -> {
+            if (getView() == null || user == null) return;
+            firstName.setText(user.getFirstName());
+            lastName.setText(user.getLastName());
+            email.setText(user.getEmail());
+            phone.setText(user.getPhoneNumber());
+            homeCountry.setText(user.getHomeCountry());
+            mailSubscription.setChecked(user.getMailSubscription());
+            int genderId = user.getGenderId();
+            gender.setText(genderId >= 0 && genderId < genders.size() ? genders.get(genderId) : "");
+        });
     }
 
     /**
-     * Copies the form onto the stored user, sends it to the server and keeps it locally.
+     * Copies the form onto the stored user and sends it; the presenter keeps it locally once the
+     * server has taken it.
      */
     @Override
     public void updateUser(User user) {
@@ -117,7 +125,6 @@ public class MyAccountFragment extends MenuFragment implements MyAccountView {
         user.setMailSubscription(mailSubscription.isChecked());
         user.setGenderId(Math.max(genders.indexOf(gender.getText().toString()), 0));
         presenter.callUpdateApi(user);
-        presenter.saveUser(user);
     }
 
     @Override

@@ -92,7 +92,12 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        addCreditCard.setOnClickListener(v -> showAddCardDialog(null));
+        addCreditCard.setOnClickListener(v -> {
+            // A new card starts empty, and no saved card's expiry edit is left pending.
+            card = new CreditCard();
+            updateCardUDID = "";
+            showAddCardDialog(null);
+        });
         getCreditCards();
     }
 
@@ -370,8 +375,8 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     @Override
     public void editCard(MyCreditCard card) {
         showExpiryDateDialog(card);
-        // Set after the picker is shown; this still works because onDateSet runs only when the
-        // user confirms a date.
+        // Set after the picker is shown; onDateSet runs only when the user confirms a date, and a
+        // cancelled pick is cleared when a new card is added.
         updateCardUDID = card.getUuid();
     }
 

@@ -338,12 +338,11 @@ class MainActivityPresenter(
                 viewState.showFragment(fragment)
             }
         } else if (requestLogin) {
-            // Stored even when the user is logged in, so the view can reopen it once login
-            // completes.
-            viewState.setDesiredFragment(fragment)
+            // Stored only for a logged-out user, so the view reopens it once login completes.
             if (dbManager!!.isUserLogged) {
                 viewState.showFragment(fragment)
             } else {
+                viewState.setDesiredFragment(fragment)
                 viewState.showFragment(LoginFragment())
             }
         } else {
