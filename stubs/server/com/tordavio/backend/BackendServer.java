@@ -169,8 +169,8 @@ public class BackendServer {
         routes.put("get_heatmap_data", this::heatmap);
         routes.put("suggestions", this::suggestions);
         routes.put("current_location", this::currentLocation);
-        routes.put("property_details", r -> o("property", store.item(hostel(r.need("property_number")), Store.nights(LocalDate.now(), 1),
-                Math.max(1, r.number("num_guests", 1)), currency(r))));
+        routes.put("property_details", r -> withLists(o("property", store.item(hostel(r.need("property_number")), Store.nights(LocalDate.now(), 1),
+                Math.max(1, r.number("num_guests", 1)), currency(r)))));
         routes.put("property_availability", this::availability);
         routes.put("booking_summary", this::summary);
         routes.put("create_3ds_token", this::secureToken);
@@ -955,13 +955,29 @@ public class BackendServer {
                     ? Store.nights(arrival, (int) ChronoUnit.DAYS.between(arrival, departure)) : Store.nights(LocalDate.now(), 1);
             JSONObject item = favourite(f);
             item.put("property", store.item(store.hostels.get(s(f, "property")), nights, 1, currency(r)));
-            list.add(item);
+            list.add(withLists(item));
         }
         return o("favorites", list);
     }
 
     private static JSONObject favourite(JSONObject f) {
         return o("favorite_id", s(f, "favorite_id"), "note", s(f, "note"), "arrival_date", s(f, "arrival_date"), "departure_date", s(f, "departure_date"));
+    }
+
+    /** A reply with one property gets its city's landmarks and its amenities beside it, as a search reply lists them for its page. */
+    private JSONObject withLists(JSONObject reply) {
+        JSONObject hostel = store.hostels.get(s((JSONObject) reply.get("property"), "property_number"));
+        JSONArray amenities = new JSONArray(), landmarks = new JSONArray();
+        for (Object id : arr(hostel, "amenities")) {
+            JSONObject amenity = store.amenities.get(id.toString());
+            amenities.add(o("id", id.toString(), "name", s(amenity, "name"), "free", b(amenity, "free")));
+        }
+        for (JSONObject l : list(store.cityOf(hostel), "landmarks")) {
+            landmarks.add(o("id", s(l, "id"), "name", s(l, "name"), "type", s(l, "type"), "latitude", l.get("lat"), "longitude", l.get("lng")));
+        }
+        reply.put("city_landmarks", landmarks);
+        reply.put("amenities", amenities);
+        return reply;
     }
 
     private Object addFavourite(Req r) {
@@ -1021,7 +1037,7 @@ public class BackendServer {
 
     //region Reviews and content
 
-    /** A review of one of the member's past stays, found by booking reference (or transaction id); stars 1 to 5 per category. */
+    /** A review of one of the member's past stays, found by booking reference (or transaction id); scores 1 to 10 per category, as the app's form sends its stars. */
     private Object postReview(Req r) {
         JSONObject member = member(r), booking = null;
         String reference = r.need("booking_reference");
@@ -1037,7 +1053,7 @@ public class BackendServer {
         for (String category : Store.CATEGORIES) {
             int stars = r.number("rating_" + category, 0);
             if (stars < 1) throw new Fail(400, "Please rate every category.");
-            ratings.put(category, Math.min(5, stars));
+            ratings.put(category, Math.min(10, stars));
         }
         for (String key : RECOMMEND) recommend.put(key, Store.flag(r.get(key)));
         store.reviews.add(o("id", store.newId(), "member_id", s(member, "member_id"), "property", s(booking, "property"), "author", s(member, "first_name"),
@@ -1073,11 +1089,11 @@ public class BackendServer {
             JSONArray perCategory = new JSONArray();
             double sum = 0;
             for (String category : Store.CATEGORIES) {
-                perCategory.add(o("rating_category", Character.toUpperCase(category.charAt(0)) + category.substring(1), "rating_value", i(ratings, category)));
+                perCategory.add(o("rating_category", Character.toUpperCase(category.charAt(0)) + category.substring(1), "rating_value", i(ratings, category) * 10));
                 sum += d(ratings, category);
             }
             list.add(o("author_name", s(review, "author"), "review_likebest", s(review, "text"), "summary", s(review, "title"),
-                    "review_rating", Math.round(sum / Store.CATEGORIES.length * 10) / 10.0, "rating_per_category", perCategory));
+                    "review_rating", Math.round(sum / Store.CATEGORIES.length * 100) / 10.0, "rating_per_category", perCategory));
         }
         return o("RESPONSE", o("review_count", list.size(), "user_reviews", list, "reviews_by", "Guests who stayed at " + s(hostel, "name")));
     }

@@ -276,7 +276,7 @@ class Store {
         return list;
     }
 
-    /** Category scores as percentages of five stars over the property's reviews, their mean as overall, and its word. */
+    /** Category scores (of 10) as percentages over the property's reviews, their mean as overall, and its word. */
     JSONObject ratings(String propertyNumber) {
         List<JSONObject> list = reviewsOf(propertyNumber);
         JSONObject out = new JSONObject();
@@ -284,7 +284,7 @@ class Store {
         for (String category : CATEGORIES) {
             double total = 0;
             for (JSONObject r : list) total += d((JSONObject) r.get("ratings"), category);
-            int percent = list.isEmpty() ? 0 : (int) Math.round(total / list.size() * 20);
+            int percent = list.isEmpty() ? 0 : (int) Math.round(total / list.size() * 10);
             out.put(category, percent);
             sum += percent;
         }
@@ -339,7 +339,7 @@ class Store {
         return o("property_number", number, "property_name", s(hostel, "name"), "property_type_translated", s(hostel, "type"),
                 "address", s(hostel, "address"), "city", s(city, "name"), "country", s(countries.get(s(city, "country")), "name"),
                 "latitude", hostel.get("lat"), "longitude", hostel.get("lng"), "property_url", s(hostel, "url"),
-                "phone", s(hostel, "phone"), "email", s(hostel, "email"), "big_preview", images.isEmpty() ? "" : images.get(0), "images", images,
+                "phone", s(hostel, "phone"), "email", s(hostel, "email"), "description", s(hostel, "description"), "big_preview", images.isEmpty() ? "" : images.get(0), "images", images,
                 "ratings", ratings(number), "price_type", "daily", "display_price_label", "",
                 "dorm_price", prices[0], "dorm_old_price", prices[1], "private_price", prices[2], "private_old_price", prices[3],
                 "distance_to_center", BigDecimal.valueOf(km(hostel, city)).setScale(1, RoundingMode.HALF_UP),
