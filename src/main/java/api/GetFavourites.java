@@ -28,14 +28,10 @@ public class GetFavourites extends BaseTask {
 
     @Override
     protected void onResponse(Object response) {
-        JSONArray favourites = (JSONArray) ((JSONObject) response).get("favorites");
-        JSONArray properties = new JSONArray();
-        for (Object favourite : favourites) {
-            properties.add(((JSONObject) favourite).get("property"));
-        }
-        List<Property> list = Property.factoryList(properties, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        for (int i = 0; i < list.size(); i++) {
-            setFavourite(list.get(i), (JSONObject) favourites.get(i));
+        List<Property> list = new ArrayList<>();
+        for (Object favourite : (JSONArray) ((JSONObject) response).get("favorites")) {
+            Property property = GetPropertyDetails.parse((JSONObject) favourite);
+            if (property != null) list.add(setFavourite(property, (JSONObject) favourite));
         }
         callback.getData(list);
     }

@@ -3,6 +3,8 @@ package api;
 import com.tordavio.app.R;
 
 import entity.Generic.Currency;
+import entity.Map.Landmark;
+import entity.Property.Amenity;
 import entity.Property.Property;
 
 import java.util.ArrayList;
@@ -29,14 +31,21 @@ public class GetPropertyDetails extends BaseTask {
 
     @Override
     protected void onResponse(Object response) {
-        // Property reads its JSON only through factoryList, so the one property goes in as a list.
-        JSONArray properties = new JSONArray();
-        properties.add(((JSONObject) response).get("property"));
-        List<Property> list = Property.factoryList(properties, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        if (list.isEmpty()) {
+        Property property = parse((JSONObject) response);
+        if (property == null) {
             callback.onError(getContext().getString(R.string.something_went_wrong));
         } else {
-            callback.getData(list.get(0));
+            callback.getData(property);
         }
+    }
+
+    /** The reply's property with the city landmarks and amenities listed beside it; null if unreadable. */
+    static Property parse(JSONObject reply) {
+        // Property reads its JSON only through factoryList, so the one property goes in as a list.
+        JSONArray properties = new JSONArray();
+        properties.add(reply.get("property"));
+        List<Property> list = Property.factoryList(properties, new ArrayList<>(), Landmark.factoryList(reply.get("city_landmarks")),
+                Amenity.factoryList(reply.get("amenities")));
+        return list.isEmpty() ? null : list.get(0);
     }
 }

@@ -91,6 +91,7 @@ public class Property implements Serializable {
     private String propertyUrl;
     private String propertyTelephone;
     private String propertyEmail;
+    private String description;
     private String bigPreview;
     private Images images = new Images();
     private Ratings propertyRatings = new Ratings();
@@ -164,6 +165,7 @@ public class Property implements Serializable {
         propertyUrl = TextUtils.isEmpty(H.toString(obj, "property_url")) ? null : H.toString(obj, "property_url");
         propertyTelephone = H.toString(obj, "phone");
         propertyEmail = H.toString(obj, "email");
+        description = H.toString(obj, "description");
         bigPreview = H.toString(obj, "big_preview");
         for (String url : strings(obj, "images")) images.mainImages.add(new Image(url));
         if (obj.get("ratings") instanceof JSONObject) {
@@ -297,6 +299,10 @@ public class Property implements Serializable {
 
     public String getPropertyEmail() {
         return propertyEmail;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getBigPreview() {

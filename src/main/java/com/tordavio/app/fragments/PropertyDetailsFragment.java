@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -13,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.arellomobile.mvp.presenter.ProvidePresenter;
+import com.bumptech.glide.Glide;
 import com.tordavio.app.R;
 import com.tordavio.app.activities.AppActivity;
 import com.tordavio.app.di.DependencyProvider;
@@ -36,8 +39,8 @@ import helper.H;
 import javax.inject.Inject;
 
 /**
- * The property's facts, a small map and the rows that open its reviews, directions and landmarks;
- * taps go out as events to the hosting screen.
+ * The property's facts, description and pictures, a small map and the rows that open its reviews,
+ * directions and landmarks; taps go out as events to the hosting screen.
  */
 public class PropertyDetailsFragment extends BaseFragment implements PropertyDetailsFragmentView {
 
@@ -88,6 +91,13 @@ public class PropertyDetailsFragment extends BaseFragment implements PropertyDet
         setText(view, R.id.rating, ratings.getOverall() == 0 ? null
                 : H.formatRating(ratings.getRating(), String.valueOf(ratings.getOverall())));
         setText(view, R.id.address, property.getFullAddressString());
+        setText(view, R.id.description, property.getDescription());
+        LinearLayout gallery = view.findViewById(R.id.gallery);
+        for (Property.Image image : property.getImages().getMainImages()) {
+            ImageView picture = new ImageView(getContext());
+            gallery.addView(picture, new LinearLayout.LayoutParams(gallery.getLayoutParams().height * 4 / 3, ViewGroup.LayoutParams.MATCH_PARENT));
+            Glide.with(this).load(image.getUrl()).centerCrop().into(picture);
+        }
         setText(view, R.id.dorm_price, property.isDorms() ? getString(R.string.details_dorms_from, property.getDormPriceString()) : null);
         setText(view, R.id.private_price, property.isPrivateRooms() ? getString(R.string.details_private_from, property.getPrivatePriceString()) : null);
         setText(view, R.id.free_cancellation, property.getFreeCancellation());
