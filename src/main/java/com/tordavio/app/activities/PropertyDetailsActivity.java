@@ -176,12 +176,15 @@ public class PropertyDetailsActivity extends AppActivity implements PropertyDeta
         show(PropertyDirectionsFragment.newInstance(searchProperty, property));
     }
 
+    /** Also called when the favourites have loaded, off the UI thread. */
     @Override
     public void showFavouriteDialog() {
-        String tag = EditFavFragment.class.getSimpleName();
-        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            EditFavFragment.newInstance(searchProperty, property).show(getSupportFragmentManager(), tag);
-        }
+        runOnUiThread(() -> {
+            String tag = EditFavFragment.class.getSimpleName();
+            if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+                EditFavFragment.newInstance(searchProperty, property).show(getSupportFragmentManager(), tag);
+            }
+        });
     }
 
     @Override

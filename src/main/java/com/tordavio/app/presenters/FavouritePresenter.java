@@ -16,6 +16,7 @@ import com.tordavio.app.events.BookFavouriteClickedEvent;
 import com.tordavio.app.events.DatesChosenEvent;
 import com.tordavio.app.events.EditFavoriteDatesClickedEvent;
 import com.tordavio.app.events.PropertyPreviewClicked;
+import com.tordavio.app.events.favourites.FavouriteAddedEvent;
 import com.tordavio.app.events.favourites.FavouriteDeletedEvent;
 import com.tordavio.app.model.FavouriteSortMethod;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
@@ -251,6 +252,10 @@ public class FavouritePresenter {
 	}
 
 	public void onEvent(FavouriteDeletedEvent event) {
+		refreshListWith(event.getSelectedProperty());
+	}
+
+	public void onEvent(FavouriteAddedEvent event) {
 		refreshListWith(event.getSelectedProperty());
 	}
 

@@ -68,10 +68,10 @@ public class PropertyDetailsPresenter {
     }
 
     public void onEvent(FavouriteDeletedEvent event) {
-        // Only the favourite data and flag are cleared; the favourite id and saved flag from an
-        // earlier add stay on the property.
         property.setFavoritesData(null);
         property.setFavourite(false);
+        property.setFavouriteId(null);
+        property.setSavedToFavorites(false);
         propertyDetailsView.propertyUpdate(property);
         favChanged = -1;
     }
