@@ -150,7 +150,15 @@ class MainActivityPresenter(
             }
             viewState.showLogin()
         }
+        // My destinations and the Directions tile read the saved bookings (goTo), so they are
+        // fetched, and saved for offline use, as soon as the user has signed in.
+        API.getInstance(BaseApp.getInstance()).getUserBookings(object : API.IGetRealTimeObject {
+            override fun getData(useless: Any) {}
 
+            override fun onError(message: String) {
+                H.logE("bookings for offline mode not saved")
+            }
+        })
     }
 
     fun onEvent(event: BottomItemClickEvent) {
