@@ -2,16 +2,32 @@ package com.tordavio.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.API;
 
 import com.tordavio.app.model.DbManager;
 
+import de.greenrobot.event.EventBus;
+
 import entity.User.User;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the main looper until a backend request has answered. */
 public final class Wait {
@@ -74,5 +90,85 @@ public final class Wait {
         User user = data(cb -> API.getInstance().login("demo@example.com", "secret", cb));
         new DbManager().saveUser(user);
         return user;
+    }
+
+    /** The shown dialogs' windows, latest first, then the activity's. */
+    private static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The view with the id in the activity or a dialog over it, or null. */
+    public static View find(Activity activity, int id) {
+        for (View root : windows(activity)) if (root.findViewById(id) != null) return root.findViewById(id);
+        return null;
+    }
+
+    /** The first shown view that passes the test, in the latest dialog over the activity or in the activity; null if none. */
+    public static View find(Activity activity, Predicate<View> test) {
+        for (View root : windows(activity)) {
+            View found = find(root, test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (!root.isShown()) return null;
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first shown text view that shows the text. */
+    public static TextView find(Activity activity, String text) {
+        return (TextView) find(activity, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** Clicks the text's view, or the nearest parent that takes clicks, as a user taps a row; false if not shown. */
+    public static boolean tap(Activity activity, String text) {
+        View row = find(activity, text);
+        while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        return row != null && row.performClick();
+    }
+
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
+    /** Starts the activity as Android would; close() ends it. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        running.add(controller);
+        return controller.get();
+    }
+
+    /** Follows the activity that the given one started, which stops as under Android. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) throw new AssertionError("started " + started[0]);
+        for (ActivityController<? extends Activity> controller : running) if (controller.get() == from) controller.pause().stop();
+        return start(type, started[0]);
+    }
+
+    /** Ends the activities started here, latest first, so that none hears a later test's events. */
+    public static void close() {
+        for (int i = running.size() - 1; i >= 0; i--) running.get(i).close();
+        running.clear();
+    }
+
+    /** A new default event bus, so that activities which earlier tests left open hear none of this test's events. */
+    public static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
