@@ -262,6 +262,8 @@ public class MonthPickerFragment extends BaseDialogFragment implements MonthsPic
     @Override
     public void onMonthClicked(Month month) {
         Calendar cal = Calendar.getInstance();
+        // from the 1st, so a day past the chosen month's end does not roll it into the next month
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         //update calendar to match the month passed
         cal.set(Calendar.MONTH, month.getNumber() - 1);
         cal.set(Calendar.YEAR, month.getYear());

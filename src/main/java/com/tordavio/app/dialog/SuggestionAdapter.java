@@ -143,6 +143,7 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 suggestionHolder.country.setText(suggestion.getCityLang());
                 break;
             }
+            case 100: // current location, kept with its city and country
             case 1: { // city
                 suggestionHolder.city.setText(String.format("%s, ", suggestion.getCityLang()));
                 suggestionHolder.country.setText(suggestion.getCountryLang());

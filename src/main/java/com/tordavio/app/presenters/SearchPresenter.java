@@ -103,6 +103,8 @@ public class SearchPresenter {
                 final CurrentLocations currentLocations = (CurrentLocations) object;
                 searchProperty.setCity(currentLocations.getCity());
                 searchProperty.setCountry(currentLocations.getCountry());
+                // an earlier suggestion's place no longer overrides the located one at search time
+                suggestion = new Suggestion();
                 // The view is touched only on the UI thread, because this callback may be
                 // delivered on another thread. The city and country are set on searchProperty
                 // before the switch, so they are in place before the label is shown.
@@ -227,12 +229,13 @@ public class SearchPresenter {
         searchProperty.setContinentLang(suggestion.getContinentLang());
         searchProperty.setPropertyId(suggestion.getPropertyNumber());
 
-        // link types: 0 property, 1 city, 2 country, 5 region
+        // link types: 0 property, 1 city, 2 country, 5 region, 100 a recent current location
         switch (suggestion.getLinkType()) {
             case 0:
                 searchProperty.setSearchSource(SearchProperty.SearchSource.PROPERTY);
                 searchView.setLocationText(suggestion.getPropertyName() + ", " + suggestion.getCityLang());
                 break;
+            case 100:
             case 1:
                 searchProperty.setSearchSource(SearchProperty.SearchSource.CITY);
                 searchView.setLocationText(suggestion.getCityLang() + ", " + suggestion.getCountryLang());
@@ -533,8 +536,8 @@ public class SearchPresenter {
     }
 
     /**
-     * When either stored date is in the past, searchProperty receives the mode's defaults. The
-     * view is then given the selected dates held by this presenter.
+     * When either stored date is in the past, searchProperty and the selected dates receive the
+     * mode's defaults. The view is then given the selected dates held by this presenter.
      */
     public void refresh() {
         boolean isSearchPropertyValid = (!DT.isDateInThePast(searchProperty.getArrivalDate()) &&
@@ -544,6 +547,8 @@ public class SearchPresenter {
                 searchProperty.setDefaultNightsDates();
             else
                 searchProperty.setDefaultMonthsDates();
+            selectedArrivalDate = searchProperty.getArrivalDate();
+            selectedDepartureDate = searchProperty.getDepartureDate();
         }
         searchView.setDates(selectedArrivalDate, selectedDepartureDate, searchBy);
         // The label is replaced only when a suggestion with a translated location has been chosen.

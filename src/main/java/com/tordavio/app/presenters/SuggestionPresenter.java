@@ -2,6 +2,9 @@ package com.tordavio.app.presenters;
 
 import api.API;
 
+import com.tordavio.app.BaseApp;
+import com.tordavio.app.R;
+import com.tordavio.app.events.NoSuggestionsEvent;
 import com.tordavio.app.events.SuggestionCurrentLocationClickedEvent;
 import com.tordavio.app.model.DbManager;
 import com.tordavio.app.views.SuggestionView;
@@ -56,7 +59,11 @@ public class SuggestionPresenter {
             suggestionSubscription = observable.debounce(150L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(list -> suggestionView.showSuggestions(getSectionedList(list)));
+                    .subscribe(list -> {
+                        suggestionView.showSuggestions(getSectionedList(list));
+                        if (list.isEmpty())
+                            EventBus.getDefault().post(new NoSuggestionsEvent(BaseApp.getInstance().getString(R.string.search_no_suggestions)));
+                    });
         } else {
             showRecent();
         }
