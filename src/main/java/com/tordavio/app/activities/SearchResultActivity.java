@@ -97,9 +97,18 @@ public class SearchResultActivity extends AppActivity implements SearchResultAct
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+    }
+
+    /**
+     * After the fragments have resumed, so the list hears the reload the presenter starts when
+     * the currency changed while the results were in the background.
+     */
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        presenter.onResume();
     }
 
     @Override

@@ -117,8 +117,9 @@ public class SearchResultActivityPresenter {
     }
 
     public void onEvent(CurrencyChangedEvent event) {
-        // Selecting the currency already in use is ignored, so no new search is started.
-        if(Currency.getCurrency().equals(event.getCurrency())) {
+        // Selecting the currency the results already use is ignored, so no new search is started;
+        // the app-wide currency may already be the new one (set by another screen, or onResume).
+        if(event.getCurrency().getCode().equals(searchProperty.getCurrencyCode())) {
             return;
         }
         Currency.setCurrency(BaseApp.getInstance(), event.getCurrency());

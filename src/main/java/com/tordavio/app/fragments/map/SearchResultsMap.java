@@ -245,9 +245,7 @@ public class SearchResultsMap extends BaseFragment implements OnMapReadyCallback
                 // marker (1.0); landmarks sit at 0.
                 markerOptions.zIndex(isRecommended ? 0.5f : 0.2f);
                 // The snippet records index i in the full list, not in markers, so when some
-                // properties lack a location the click listener still maps back correctly; the
-                // map-click handler indexes markers with it and only matches when no entries were
-                // skipped.
+                // properties lack a location the click listener still maps back correctly.
                 markerOptions.snippet(String.valueOf(i));
                 markers.add(map.addMarker(markerOptions));
                 LatLng geoLocation = property.getGeoLocation().toLatLng();
@@ -267,7 +265,7 @@ public class SearchResultsMap extends BaseFragment implements OnMapReadyCallback
         map.setOnMapClickListener(latLng -> {
             hidePreview();
             if (selectedMarker != null) {
-                setMarkerToDefaultCondition(markers.get(Integer.parseInt(selectedMarker.getSnippet())));
+                setMarkerToDefaultCondition(selectedMarker);
             }
         });
         // newLatLngBounds with padding needs the map laid out, so the move waits until the map has
@@ -333,16 +331,17 @@ public class SearchResultsMap extends BaseFragment implements OnMapReadyCallback
     }
 
     public void onEvent(MapFilteredEvent mapFilteredEvent) {
+        // kept before the map is ready too; onMapReady shows them
+        if (properties == null)
+            properties = new Properties();
+        properties.setProperties(mapFilteredEvent.getProperties());
         if (map != null) {
             // clear() also removes the heat-map polygons. heatMaps still holds them, and calling
             // remove() on them later has no effect.
             map.clear();
-            if (properties == null)
-                properties = new Properties();
             // The old selected marker was removed by clear(), so it must not be reset on the next
             // selection.
             selectedMarker = null;
-            properties.setProperties(mapFilteredEvent.getProperties());
             init();
         }
         hidePreview();
@@ -383,6 +382,8 @@ public class SearchResultsMap extends BaseFragment implements OnMapReadyCallback
         map.getUiSettings().setMyLocationButtonEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().setTiltGesturesEnabled(false);
+        if (properties != null || property != null)
+            init();
     }
 
     private void showLandmarks() {
