@@ -49,12 +49,12 @@ class CountryActivity : AppActivity() {
             // Region searches title the page with region and country; any other source titles it
             // with country and the continent's display name.
             if (searchProperty.searchSource == SearchProperty.SearchSource.REGION) {
-                binding.toolbar.title =
+                title =
                     searchProperty.region + ", " + searchProperty.country
                 binding.countryMapTitle.text =
                     getString(R.string.properties) + " - " + searchProperty.region + ", " + searchProperty.country
             } else {
-                binding.toolbar.title =
+                title =
                     searchProperty.country + ", " + searchProperty.continentLang
                 binding.countryMapTitle.text =
                     getString(R.string.properties) + " - " + searchProperty.country

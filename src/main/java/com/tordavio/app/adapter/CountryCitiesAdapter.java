@@ -41,10 +41,10 @@ public class CountryCitiesAdapter extends RecyclerView.Adapter<CountryCitiesAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         CountryCity currentCity = cities.get(position);
         holder.cityName.setText(currentCity.getCity());
-        // Only the city is set on the shared SearchProperty, so any property id set earlier stays
-        // in place.
+        // A city search: the city is set and a property id from an earlier hostel tap dropped.
         holder.itemView.setOnClickListener(v -> {
             searchProperty.setCity(currentCity.getCity());
+            searchProperty.setPropertyId(null);
             // Navigation starts from the row's own context rather than from the app's current
             // activity.
             SearchResultActivity.goTo(holder.itemView.getContext(), searchProperty);

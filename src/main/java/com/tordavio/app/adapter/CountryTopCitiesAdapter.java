@@ -52,6 +52,8 @@ public class CountryTopCitiesAdapter extends RecyclerView.Adapter<CountryTopCiti
         holder.cityName.setText(currentCity.getCity());
         holder.itemView.setOnClickListener(v -> {
             searchProperty.setCity(currentCity.getCity());
+            // a city search, not the hostel of an earlier tap
+            searchProperty.setPropertyId(null);
             SearchResultActivity.goTo(BaseApp.getInstance().getCurrentActivity(), searchProperty);
         });
         // Empty or null image path hides the image, so a reused row does not keep the previous
@@ -64,9 +66,6 @@ public class CountryTopCitiesAdapter extends RecyclerView.Adapter<CountryTopCiti
             holder.cityImg.setVisibility(View.GONE);
             H.logE("url for city is null in property adapter");
         }
-        // Runs on bind, not on tap, so the shared SearchProperty ends up holding the city of the
-        // last row bound.
-        searchProperty.setCity(currentCity.getCity());
         holder.cityHostels.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
         // A new layout manager and adapter on every bind; the nested adapter gets this row's city
         // and the same shared SearchProperty.

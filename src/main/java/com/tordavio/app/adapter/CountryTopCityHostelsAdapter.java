@@ -51,8 +51,7 @@ public class CountryTopCityHostelsAdapter extends RecyclerView.Adapter<CountryTo
         String formattedRating = (new DecimalFormat("#.#")).format(Double.valueOf(currentProperty.getAvgRating()));
         holder.hostelRating.setText(formattedRating);
         holder.itemView.setOnClickListener(v -> {
-            // City is set again on tap because the outer adapter keeps overwriting the shared
-            // SearchProperty during binding.
+            // The shared SearchProperty is set on tap to this hostel and its city.
             searchProperty.setCity(city.getCity());
             searchProperty.setPropertyId(currentProperty.getPropertyNumber());
             SearchResultActivity.goTo(BaseApp.getInstance().getCurrentActivity(), searchProperty);

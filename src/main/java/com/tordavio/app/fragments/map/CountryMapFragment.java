@@ -170,6 +170,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
             // The marker title is the city name, so the search city comes from what was set on the
             // marker.
             searchProperty.setCity(marker.getTitle());
+            searchProperty.setPropertyId(null);
             dismiss();
             SearchResultActivity.goTo(BaseApp.getInstance().getCurrentActivity(), searchProperty);
             return true;
