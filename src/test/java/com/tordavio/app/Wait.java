@@ -3,6 +3,9 @@ package com.tordavio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.API;
 
@@ -74,5 +77,22 @@ public final class Wait {
         User user = data(cb -> API.getInstance().login("demo@example.com", "secret", cb));
         new DbManager().saveUser(user);
         return user;
+    }
+
+    /** The first TextView under root whose whole text is text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the first text shown as text, as a user taps a row; false when none shows it. */
+    public static boolean tap(View root, String text) {
+        View row = withText(root, text);
+        while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        return row != null && row.performClick();
     }
 }
