@@ -125,6 +125,16 @@ public final class Wait {
         return null;
     }
 
+    /** The first TextView under root whose whole text is text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first shown text view that shows the text. */
     public static TextView find(Activity activity, String text) {
         return (TextView) find(activity, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
@@ -170,5 +180,12 @@ public final class Wait {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the nearest clickable view holding the first text shown as text, as a user taps a row; false when none shows it. */
+    public static boolean tap(View root, String text) {
+        View row = withText(root, text);
+        while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        return row != null && row.performClick();
     }
 }
