@@ -47,22 +47,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static MainActivity start() {
+    static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> shown(activity) != null);
         return activity;
     }
 
-    private static Fragment shown(MainActivity activity) {
+    static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fm_container);
     }
 
-    private static Menu drawer(MainActivity activity) {
+    static Menu drawer(MainActivity activity) {
         return ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
     }
 
     /** Taps a drawer item and waits for a new screen of the given class. */
-    private static View open(MainActivity activity, int item, Class<? extends Fragment> screen) {
+    static View open(MainActivity activity, int item, Class<? extends Fragment> screen) {
         Fragment before = shown(activity);
         drawer(activity).performIdentifierAction(item, 0);
         Wait.until(() -> shown(activity) != before && screen.isInstance(shown(activity)) && shown(activity).getView() != null);
@@ -71,12 +71,6 @@ public class AccountTest {
 
     private static void type(View screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** A new member, signed up and signed in through the stand-in and kept, as the login screen does. */
@@ -119,7 +113,7 @@ public class AccountTest {
     public void wrongPasswordIsRefused() {
         MainActivity activity = start();
         signInWithForm(activity, "wrong");
-        Wait.until(() -> "Wrong email or password.".equals(dialogMessage()));
+        Wait.until(() -> "Wrong email or password.".equals(Wait.dialogMessage()));
         assertFalse(new DbManager().isUserLogged());
         assertFalse(drawer(activity).findItem(R.id.menu_logout).isVisible());
     }
@@ -160,7 +154,7 @@ public class AccountTest {
         MainActivity activity = start();
         accountFirstName(activity).setText("");
         activity.findViewById(R.id.save_btn).performClick();
-        Wait.until(() -> "Please enter your first name.".equals(dialogMessage()));
+        Wait.until(() -> "Please enter your first name.".equals(Wait.dialogMessage()));
         assertEquals("Grace", new DbManager().getUser().getFirstName());
         assertEquals("Grace", accountFirstName(activity).getText().toString());
     }

@@ -1,67 +1,73 @@
 package com.tordavio.app;
 
+import static com.tordavio.app.AccountTest.drawer;
+import static com.tordavio.app.AccountTest.shown;
+import static com.tordavio.app.AccountTest.start;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.navigation.NavigationView;
 import com.tordavio.app.activities.TranslationActivity;
-import com.tordavio.app.events.TranslationLanguagesSelectedEvent;
+import com.tordavio.app.fragments.TranslationLanguagesFragment;
 import com.tordavio.app.fragments.booking.ContentFragment;
 import com.tordavio.app.fragments.explore.ExploreFragment;
-import com.tordavio.app.ui.mainscreen.activity.MainActivity;
-
-import com.tordavio.app.interactor.main.MainInteractor;
 import com.tordavio.app.model.DbManager;
-import com.tordavio.app.repository.pref.PrefRepository;
-import com.tordavio.app.repository.pref.SharedPreferencesKeyValueStorage;
-import com.tordavio.app.util.exceptionhandler.ExceptionLogger;
-import com.tordavio.app.util.updatehelper.GooglePlayUpdateHelper;
+import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 import com.tordavio.backend.BackendServer;
 
-import de.greenrobot.event.EventBus;
-
 import entity.Generic.Currency;
+import entity.Property.Search.Suggestion;
 
-import helper.LocaleUtils;
+import helper.DT;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
-/** The app's start, as a user meets it: the main screen, then a drawer item. */
+/** The app's start, as a user meets it: the main screen, the drawer, the toolbar's pickers, the update prompt, the translator. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fm_container);
+    /** The currency the toolbar shows, e.g. "€ EUR". */
+    private static String toolbarCurrency(MainActivity activity) {
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        return menu.findItem(R.id.menu_currency) == null ? "" : menu.findItem(R.id.menu_currency).getTitle().toString();
     }
 
     @Test
-    public void startShowsExploreAndTheDrawerOpensTheTerms() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until(() -> shown(activity) != null);
+    public void startShowsExploreWithTheDefaultCurrencyAndTheDrawerOpensTheTerms() {
+        MainActivity activity = start();
         assertTrue(shown(activity) instanceof ExploreFragment);
         Wait.until(() -> Currency.isCurrencySelected(activity));
-        assertEquals("IT", Currency.getCountryCode(activity));
+        assertEquals("€ EUR", toolbarCurrency(activity));
 
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.menu_terms, 0);
+        drawer(activity).performIdentifierAction(R.id.menu_terms, 0);
         Wait.until(() -> shown(activity) instanceof ContentFragment);
         TextView title = activity.findViewById(R.id.content_title);
         Wait.until(() -> title.getText().length() > 0);
@@ -70,7 +76,7 @@ public class AppStartTest {
         activity.onBackPressed();
         BackendServer.down = true;
         try {
-            drawer.getMenu().performIdentifierAction(R.id.menu_terms, 0);
+            drawer(activity).performIdentifierAction(R.id.menu_terms, 0);
             Wait.until(() -> shown(activity) instanceof ContentFragment);
             TextView cached = activity.findViewById(R.id.content_title);
             Wait.until(() -> cached.getText().length() > 0);
@@ -80,70 +86,136 @@ public class AppStartTest {
         }
     }
 
-    @Test
-    public void updatePromptShowsAtMostThreeTimesInARow() {
-        MainInteractor interactor = new MainInteractor(new PrefRepository(new SharedPreferencesKeyValueStorage(BaseApp.getInstance())),
-                new GooglePlayUpdateHelper(), new ExceptionLogger());
-        List<Boolean> prompts = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            interactor.checkGooglePlayUpdates().subscribe(prompts::add);
-            int asked = i + 1;
-            Wait.until(() -> prompts.size() == asked);
-        }
-        assertEquals(Arrays.asList(true, true, true, false, true), prompts);
-    }
-
-    /** Clicks the first view in root that shows text, as a user taps a chooser's row. */
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View row = root;
-            while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-            return row.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (tap(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
+    private static long updatePrompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> {
+            TextView message = dialog.findViewById(android.R.id.message);
+            return message != null && "A new version of the app is available.".contentEquals(message.getText());
+        }).count();
     }
 
     @Test
-    public void currencyAndLanguagePicksTakeEffect() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void updatePromptShowsOnThreeStartsInARowThenSkipsOne() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("main_shared_preferences", 0);
+        for (int run = 1; run <= 5; run++) {
+            long prompts = run < 4 ? run : run - 1;
+            start();
+            // the fourth start shows nothing: wait for its check to reset the count of prompts shown
+            if (run == 4) Wait.until(() -> !prefs.contains("update_dialog_shows_counter"));
+            else Wait.until(() -> updatePrompts() == prompts);
+        }
+        assertEquals(4, updatePrompts());
+    }
+
+    @Test
+    public void currencyAndLanguagePicksShowOnScreen() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         Wait.until(() -> shown(activity) != null);
 
         shadowOf(activity).clickMenuItem(R.id.menu_currency);
-        Wait.until(() -> tap(activity.getWindow().getDecorView(), "USD"));
-        Wait.until(() -> shown(activity) instanceof ExploreFragment);
-        assertEquals("USD", Currency.getCurrency().getCode());
+        Wait.until(() -> Wait.tap(activity.getWindow().getDecorView(), "USD"));
+        Wait.until(() -> "$ USD".equals(toolbarCurrency(activity)));
 
-        shadowOf(activity).clickMenuItem(R.id.menu_language);
-        Wait.until(() -> tap(activity.getWindow().getDecorView(), "IT"));
-        assertEquals("it", LocaleUtils.getLanguage().toLowerCase());
-        assertEquals("it", BaseApp.getInstance().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        MainActivity italian = pickLanguage(app, "Italiano");
+        assertNotNull(Wait.find(italian.getWindow().getDecorView(), "Traduttore"));
+        assertEquals("Accedi", drawer(italian).findItem(R.id.menu_sign_in).getTitle().toString());
+        assertEquals("USD", toolbarCurrency(italian));
+
+        MainActivity german = pickLanguage(app, "Deutsch");
+        assertNotNull(Wait.find(german.getWindow().getDecorView(), "Übersetzer"));
+        assertEquals("Anmelden", drawer(german).findItem(R.id.menu_sign_in).getTitle().toString());
+    }
+
+    /** Picks a language from the toolbar and follows the main screen the app restarts. */
+    private static MainActivity pickLanguage(ActivityController<MainActivity> app, String language) {
+        MainActivity before = app.get();
+        shadowOf(before).clickMenuItem(R.id.menu_language);
+        Wait.until(() -> Wait.tap(before.getWindow().getDecorView(), language));
+        Wait.until(() -> app.get() != before && shown(app.get()) != null && shown(app.get()).getView() != null);
+        return app.get();
+    }
+
+    private static void choose(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) if (item.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the speech engine that the translator made with the translation start, and returns what it was told to say. */
+    private static ShadowTextToSpeech spoken() {
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return speech;
     }
 
     @Test
-    public void translatorSendsTheTextAndShowsTheTranslation() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EventBus.getDefault().post(new TranslationLanguagesSelectedEvent("en_GB", "de_DE", "English", "German"));
-        Intent started = shadowOf(main).getNextStartedActivity();
-        TranslationActivity translator = Robolectric.buildActivity(TranslationActivity.class, started).setup().get();
-        EditText input = translator.findViewById(R.id.txt_speech_input);
-        EditText output = translator.findViewById(R.id.txt_speech_output);
-        input.setText("Hello, where is the station?");
+    public void translatorFromTheBottomMenuTranslatesBothWaysAndSpeaksTheTranslation() {
+        MainActivity main = start();
+        assertTrue(Wait.tap(main.getWindow().getDecorView(), "Translator"));
+        Wait.until(() -> shown(main) instanceof TranslationLanguagesFragment && shown(main).getView() != null);
+        View chooser = shown(main).getView();
+        View translate = chooser.findViewById(R.id.translate);
+        choose(chooser.findViewById(R.id.to_spinner), "English (UK)");
+        assertFalse(translate.isEnabled());
+        choose(chooser.findViewById(R.id.to_spinner), "German");
+        assertTrue(translate.isEnabled());
+        translate.performClick();
+
+        TranslationActivity translator = Robolectric.buildActivity(TranslationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText upper = translator.findViewById(R.id.txt_speech_input);
+        EditText lower = translator.findViewById(R.id.txt_speech_output);
+        upper.setText("Hello, where is the station?");
         translator.findViewById(R.id.translate_btn).performClick();
-        Wait.until(() -> output.getText().length() > 0);
-        assertEquals("Hallo, wo ist der bahnhof?", output.getText().toString());
+        Wait.until(() -> lower.getText().length() > 0);
+        assertEquals("Hallo, wo ist der bahnhof?", lower.getText().toString());
+        ShadowTextToSpeech speech = spoken();
+        assertEquals(new Locale("de", "DE"), speech.getCurrentLanguage());
+        assertEquals("Hallo, wo ist der bahnhof?", speech.getLastSpokenText());
+
+        lower.setText("Danke, gut");
+        assertEquals("", upper.getText().toString());
+        translator.findViewById(R.id.translate_btn).performClick();
+        Wait.until(() -> upper.getText().length() > 0);
+        assertEquals("Thank, good", upper.getText().toString());
+        speech = spoken();
+        assertEquals(new Locale("en", "GB"), speech.getCurrentLanguage());
+        assertEquals("Thank, good", speech.getLastSpokenText());
     }
 
+    private static Suggestion place(String city) {
+        Suggestion place = new Suggestion();
+        place.setLinkType(1);
+        place.setCityLang(city);
+        return place;
+    }
+
+    /** Signing out leaves the drawer signed out and forgets the recent places, which keep each place once. */
     @Test
     public void signOutFromTheDrawer() {
         Wait.signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        assertTrue(drawer.getMenu().findItem(R.id.menu_logout).isVisible());
-        drawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
-        Wait.until(() -> !new DbManager().isUserLogged());
-        assertFalse(drawer.getMenu().findItem(R.id.menu_logout).isVisible());
+        DbManager db = new DbManager();
+        db.addHistorySuggestion(place("Rome"));
+        db.addHistorySuggestion(place("Rome"));
+        db.addHistorySuggestion(place("Milan"));
+        assertEquals(2, db.getHistorySuggestion().size());
+        MainActivity activity = start();
+        assertTrue(drawer(activity).findItem(R.id.menu_logout).isVisible());
+
+        drawer(activity).performIdentifierAction(R.id.menu_logout, 0);
+        Wait.until(() -> "You are signed out".equals(ShadowToast.getTextOfLatestToast()) && !drawer(activity).findItem(R.id.menu_logout).isVisible());
+        assertEquals("Sign in", drawer(activity).findItem(R.id.menu_sign_in).getTitle().toString());
+        assertNull(db.getHistorySuggestion());
+    }
+
+    /** The nights between two dates, which the search and booking dates rest on: whole days, across a month end and a clock change. */
+    @Test
+    public void nightsAreWholeDaysAcrossMonthEndsAndClockChanges() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+        try {
+            assertEquals(3, DT.calculateNumberOfNights(new GregorianCalendar(2027, 2, 27, 23, 0).getTime(), new GregorianCalendar(2027, 2, 30, 1, 0).getTime()));
+            assertEquals(2, DT.calculateNumberOfNights(new GregorianCalendar(2027, 9, 30, 9, 0).getTime(), new GregorianCalendar(2027, 10, 1, 22, 0).getTime()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
