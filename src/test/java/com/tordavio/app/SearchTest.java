@@ -164,7 +164,7 @@ public class SearchTest {
         Toolbar toolbar = results.findViewById(R.id.toolbar);
         assertEquals("Berlin", toolbar.getTitle().toString());
         assertEquals(day(7, "d MMM") + " - " + day(9, "d MMM"), toolbar.getSubtitle().toString());
-        assertNotNull(Wait.withText(results.findViewById(R.id.list_properties), "per person per night"));
+        assertNotNull(Wait.find(results.findViewById(R.id.list_properties), "per person per night"));
         ((RecyclerView) results.findViewById(R.id.list_properties)).scrollToPosition(9);
         // the eleven with three free beds; Kreuzberg Tiny Hostel has two
         assertEquals(new TreeSet<>(BERLIN), new TreeSet<>(listed(results, 11)));
@@ -232,13 +232,13 @@ public class SearchTest {
         EditText field = dialog.findViewById(R.id.etQuickSearch);
         TextView noMatch = dialog.findViewById(R.id.txtNoData);
         field.setText("Mil");
-        Wait.until(() -> Wait.withText(dialog, "Milan, ") != null);
-        assertNotNull(Wait.withText(dialog, "Italy"));
+        Wait.until(() -> Wait.find(dialog, "Milan, ") != null);
+        assertNotNull(Wait.find(dialog, "Italy"));
         assertEquals(View.GONE, noMatch.getVisibility());
         field.setText("Atlantis");
         Wait.until(() -> noMatch.getVisibility() == View.VISIBLE);
         assertEquals("No places match your search.", noMatch.getText().toString());
-        assertNull(Wait.withText(dialog, "Milan, "));
+        assertNull(Wait.find(dialog, "Milan, "));
     }
 
     private ActivityController<?> controller(Activity screen) {
@@ -367,6 +367,6 @@ public class SearchTest {
         assertEquals("Berlin", title(results));
         shadowOf(results).clickMenuItem(R.id.menu_search);
         results.findViewById(R.id.refine_search).findViewById(R.id.search_header).performClick();
-        assertNotNull(Wait.withText(dialog(R.id.etQuickSearch), "Berlin, "));
+        assertNotNull(Wait.find(dialog(R.id.etQuickSearch), "Berlin, "));
     }
 }

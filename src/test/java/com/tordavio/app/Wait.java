@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,8 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the main looper until a backend request has answered. */
@@ -65,24 +68,6 @@ public final class Wait {
         if (reply[1] != null) throw new AssertionError("error: " + reply[1]);
         @SuppressWarnings("unchecked") T data = (T) reply[0];
         return data;
-    }
-
-    /** The error message a request hands its callback. */
-    public static String error(Consumer<API.IGetRealTimeObject> request) {
-        String[] reply = new String[1];
-        request.accept(new API.IGetRealTimeObject() {
-            @Override
-            public void getData(Object data) {
-                throw new AssertionError("expected an error, got " + data);
-            }
-
-            @Override
-            public void onError(String error) {
-                reply[0] = error;
-            }
-        });
-        until(() -> reply[0] != null);
-        return reply[0];
     }
 
     /** Signs the stand-in's demo member in and keeps the user, as the login screen does. */
@@ -125,11 +110,12 @@ public final class Wait {
         return null;
     }
 
-    /** The first TextView under root whose whole text is text, or null. */
-    public static TextView withText(View root, String text) {
+    /** The first shown TextView under root whose text is text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
@@ -142,7 +128,10 @@ public final class Wait {
 
     /** Clicks the text's view, or the nearest parent that takes clicks, as a user taps a row; false if not shown. */
     public static boolean tap(Activity activity, String text) {
-        View row = find(activity, text);
+        return click(find(activity, text));
+    }
+
+    private static boolean click(View row) {
         while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         return row != null && row.performClick();
     }
@@ -182,10 +171,18 @@ public final class Wait {
         }
     }
 
-    /** Clicks the nearest clickable view holding the first text shown as text, as a user taps a row; false when none shows it. */
+    /** Clicks the view that shows text, or its nearest clickable parent, as a user taps a row. */
     public static boolean tap(View root, String text) {
-        View row = withText(root, text);
-        while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        return row != null && row.performClick();
+        return click(find(root, text));
+    }
+
+    /** The message of the last dialog showing now, the loading indicator aside, or null. */
+    public static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog) && message != null) return message.getText().toString();
+        }
+        return null;
     }
 }
