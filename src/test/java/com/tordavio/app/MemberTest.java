@@ -252,6 +252,9 @@ public class MemberTest {
         Wait.until(() -> Wait.find(list, "Right by Marienplatz") != null);
         assertNotNull(Wait.find(list, "Marienplatz Hostel"));
         assertNotNull(Wait.find(list, "Terry Walker"));
+        // atmosphere 8 of 10 shows as 4 of 5 stars
+        Wait.until(() -> Wait.find(activity, view -> view instanceof RatingBar) != null);
+        assertEquals(4f, ((RatingBar) Wait.find(activity, view -> view instanceof RatingBar)).getRating(), 0f);
 
         open(activity, R.id.menu_explore, ExploreFragment.class);
         BackendServer.down = true;
