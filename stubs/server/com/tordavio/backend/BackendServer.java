@@ -609,12 +609,12 @@ public class BackendServer {
             }
             for (JSONObject bed : list(room, "beds")) bedTypes.add(o("bed_type_name", s(bed, "name"), "number_of_beds", s(bed, "count"), "icon", s(bed, "icon")));
             rooms.add(o("ID", s(room, "id"), "NAME", s(room, "name"), "NAME_TRANSLATED", s(room, "name"), "send_room_number", 0, "PAYMENT_TYPES", types,
-                    "AMENITIES", arr(room, "amenities"), "IMAGES", images, "BED_TYPES", bedTypes, "BLOCK_BEDS", 1, "ROOM_TYPE", s(room, "type"),
+                    "AMENITIES", arr(room, "amenities"), "IMAGES", images, "BED_TYPES", bedTypes, "BLOCK_BEDS", Math.max(1, i(room, "block_beds")), "ROOM_TYPE", s(room, "type"),
                     "OCCUPANCY", room.get("occupancy"), "BEDS", beds, "DEPOSIT", room.get("deposit")));
         }
         // The app reads a reply without ROOMS as no availability.
         if (rooms.isEmpty()) return o("error", o("error_message", a("No beds are available at " + s(hostel, "name") + " for these dates.")));
-        return o("ROOMS", rooms, "MAX_GUESTS", maxGuests, "USE_TOKENEX", false, "ADDRESS_REQUIRED", b(hostel, "extranet"),
+        return o("ROOMS", rooms, "MAX_GUESTS", maxGuests, "USE_TOKENEX", b(hostel, "tokenex"), "ADDRESS_REQUIRED", b(hostel, "extranet"),
                 "CARD_TYPES", arr(hostel, "card_types"), "SMS_CONFIRMATIONS", a("none", "sms"), "DEFAULT_SMS_CONFIRMATION", "none");
     }
 

@@ -103,10 +103,11 @@ public class AppActivity extends MvpAppCompatActivity {
      */
     public void showFragment(Fragment fragment) {
         String tag = fragment.getClass().getSimpleName();
-        getSupportFragmentManager().beginTransaction()
+        // Backend replies reach some callers (the inquiry's 3-D Secure step) off the UI thread.
+        runOnUiThread(() -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fm_container, fragment, tag)
                 .addToBackStack(tag)
-                .commit();
+                .commit());
     }
 
     /**

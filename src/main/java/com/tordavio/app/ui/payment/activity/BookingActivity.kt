@@ -20,6 +20,7 @@ import com.tordavio.app.activities.AppActivity
 import com.tordavio.app.analytics.FacebookAnalyticsHelper
 import com.tordavio.app.analytics.FirebaseAnalyticsHelper
 import com.tordavio.app.entity.Order
+import com.tordavio.app.fragments.booking.FastLoginFragment
 import com.tordavio.app.fragments.booking.WebViewFragment
 import com.tordavio.app.fragments.choosers.CurrencyChooserFragment
 import com.tordavio.app.network.booking.model.PaymentResponse
@@ -222,6 +223,10 @@ class BookingActivity : AppActivity(), IBookingView {
 
 	override fun showPersonDetails() {
 		showFragment(PersonalInformationFragment())
+	}
+
+	override fun showFastLogin() {
+		showFragment(FastLoginFragment())
 	}
 
 	/**

@@ -146,7 +146,15 @@ class BookingPresenter(private val searchProperty: SearchProperty?) : BasePresen
     }
 
     fun onEvent(event: OrderSummaryNextClickedEvent) {
-        viewState.showPersonDetails()
+        goToDetailsStep()
+    }
+
+    /**
+     * A signed-out user meets the sign-in step first; skipping it or signing in goes on to the
+     * guest details or the inquiry (below).
+     */
+    fun goToDetailsStep() {
+        if (DbManager().isUserLogged) onEvent(SkipStepClickedEvent()) else viewState.showFastLogin()
     }
 
     fun onEvent(event: FacebookLoginCompletedEvent) {

@@ -47,6 +47,8 @@ open class `IBookingView$$State` : MvpViewState<IBookingView>(), IBookingView {
 
     override fun showPersonDetails() = execute("showPersonDetails") { it.showPersonDetails() }
 
+    override fun showFastLogin() = execute("showFastLogin") { it.showFastLogin() }
+
     override fun goToSecureCheck(urlLink: String, bookingType: WebViewFragment.BOOKING_TYPE) =
         execute("goToSecureCheck") { it.goToSecureCheck(urlLink, bookingType) }
 

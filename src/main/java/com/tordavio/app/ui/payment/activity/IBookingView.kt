@@ -33,6 +33,8 @@ interface IBookingView : MvpView, LoadingView {
 
     fun showPersonDetails()
 
+    fun showFastLogin()
+
     /**
      * bookingType comes back in SecureCheckSuccessEvent and chooses between payment and inquiry.
      */

@@ -222,8 +222,8 @@ public class InquiryFragment extends BaseFragment
       textView.setText("\uf030");
       // Assumes the currency option list is non-empty; get(0) throws otherwise. The currency
       // picker may then replace this default with the app currency.
-      initCurrencyPicker(room.getListing().getBilling_currency_options());
       selectedPaymentCurrency = room.getListing().getBilling_currency_options().get(0);
+      initCurrencyPicker(room.getListing().getBilling_currency_options());
       updatePrices(selectedPaymentCurrency);
     }
     return root;
@@ -502,11 +502,10 @@ public class InquiryFragment extends BaseFragment
   }
 
   /**
-   * Every MultiItemPickerEvent is treated as a card type, including a pick from the university
-   * dialog.
+   * A pick from the card type dialog; the university dialog's picks go to the presenter only.
    */
   public void onEvent(MultiItemPickerEvent event) {
-    setCardType(event.getSelectedItem());
+    if (!"UNIVERSITY_KEY".equals(event.getKey())) setCardType(event.getSelectedItem());
   }
 
   @OnClick(R.id.card_interact)
@@ -537,12 +536,12 @@ public class InquiryFragment extends BaseFragment
 
         cardNumberEditText.setText(scanResult.getFormattedCardNumber().replace(" ", ""));
         if (scanResult.isExpiryValid()) {
-          // For example a month of 7 and a year of 2027 give "7/27"; the two-digit substring
+          // For example a month of 7 and a year of 2027 give "07/27"; the two-digit substring
           // assumes a four-digit year.
           expireDate.setText(
               String.format(
                   Locale.ENGLISH,
-                  "%d/%s",
+                  "%02d/%s",
                   scanResult.expiryMonth,
                   String.valueOf(scanResult.expiryYear).substring(2, 4)));
           expireCardMonth = scanResult.expiryMonth;

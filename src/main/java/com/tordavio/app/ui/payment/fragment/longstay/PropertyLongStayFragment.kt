@@ -62,9 +62,6 @@ class PropertyLongStayFragment : BaseFragment(), PropertyLongStayView, LongStayA
         property = requireArguments().getSerializable("property") as Property
         searchProperty = requireArguments().getSerializable("search_properties") as SearchProperty
         adapter = LongStayAdapter(rooms, this)
-        // Availability is requested in onCreate rather than per view, so recreating the view does
-        // not fetch it again.
-        presenter.getLongStayAvailability()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -88,6 +85,9 @@ class PropertyLongStayFragment : BaseFragment(), PropertyLongStayView, LongStayA
 
     override fun onResume() {
         super.onResume()
+        // Asked again on each return (e.g. from the currency chooser), so the prices follow the
+        // currency.
+        presenter.getLongStayAvailability()
         // Assumes the host is BookingActivity; any other activity throws ClassCastException, and a
         // detached fragment fails the null assertion.
         val baseActivity: AppActivity = (activity as BookingActivity?)!!
@@ -149,7 +149,7 @@ class PropertyLongStayFragment : BaseFragment(), PropertyLongStayView, LongStayA
 
     override fun onInquireBtnClicked(index: Int) {
         (activity as BookingActivity).updateSearchProperty(index)
-        (activity as BookingActivity).showInquiryScreen()
+        (activity as BookingActivity).presenter.goToDetailsStep()
     }
 
     companion object {

@@ -262,15 +262,16 @@ public class PropertyOrderFragment extends BaseFragment implements PropertyOrder
     }
 
     /**
-     * For private rooms the guest count is converted to a room count. For example, 4 selected
-     * guests with an occupancy of 2 gives 2 rooms, using integer division. The price list is built
-     * in blocks of the room occupancy for private rooms and in blocks of blockBeds for dorms.
+     * The guest count is converted to the picked row: for private rooms a room count, e.g. 4
+     * selected guests with an occupancy of 2 gives 2 rooms; for dorms a count of blocks of beds.
+     * The price list is built in blocks of the room occupancy for private rooms and in blocks of
+     * blockBeds for dorms.
      */
     @Override
     public void showGuestsDialog(Room room, PaymentType selectedPaymentType, boolean pricePerRoom, int nights, String title) {
         GuestsPickerDialog.newInstance(selectedPaymentType.getId(), room.getId(), room.getName(),
                 room.isPrivate() && pricePerRoom ? getString(R.string.price_per_room) : getString(R.string.price_per_person),
-                room.isPrivate() ? selectedPaymentType.getSelectedGuestCount() / room.getOccupancy() : selectedPaymentType.getSelectedGuestCount(),
+                selectedPaymentType.getSelectedGuestCount() / (room.isPrivate() ? room.getOccupancy() : room.getBlockBeds()),
                 selectedPaymentType.getPriceList(getActivity(), room.getAvailableBeds(), (room.isPrivate() ? room.getOccupancy() : room.getBlockBeds()), nights)
                 , title).show(getChildFragmentManager(), GuestsPickerDialog.class.getSimpleName());
     }

@@ -116,9 +116,9 @@ public class PropertyOrderPresenter extends BasePresenter<PropertyOrderView> {
 
     public void onEvent(GuestPerRoomAddEvent event){
 
-        // A private room counts every bed. For example, 2 rooms with occupancy 4 gives 8 guests.
-        // Shared rooms count the number entered as is.
-        int guest_count = selectedRoom.isPrivate() ? (event.getGuestCount()*selectedRoom.getOccupancy()) : event.getGuestCount();
+        // The picked row counts blocks: a private room counts every bed, e.g. 2 rooms with
+        // occupancy 4 gives 8 guests; a dorm counts its blocks of beds, e.g. 2 blocks of 2 give 4.
+        int guest_count = event.getGuestCount() * (selectedRoom.isPrivate() ? selectedRoom.getOccupancy() : selectedRoom.getBlockBeds());
         // The event applies only if it is for the room last opened by OrderPlusClickedEvent. In
         // that room only the chosen payment type keeps a count, and every other type is set to 0.
         if (event.getRoomId().equals(selectedRoom.getId()))

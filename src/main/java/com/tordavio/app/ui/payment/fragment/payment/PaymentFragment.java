@@ -457,9 +457,9 @@ public class PaymentFragment extends BaseFragment implements ExpireDatePickerDia
                 // Spaces are removed from the formatted number, so the field holds only digits.
                 cardNumberEditText.setText(scanResult.getFormattedCardNumber().replace(" ", ""));
                 if (scanResult.isExpiryValid()) {
-                    // For example, a scan of 6/2025 gives the text "6/25", month 6 and year 25.
-                    // The month is not zero-padded here, unlike onDateSet.
-                    expireDate.setText(String.format(Locale.ENGLISH, "%d/%s", scanResult.expiryMonth, String.valueOf(scanResult.expiryYear).substring(2, 4)));
+                    // For example, a scan of 6/2025 gives the text "06/25", month 6 and year 25,
+                    // zero-padded as onDateSet does.
+                    expireDate.setText(String.format(Locale.ENGLISH, "%02d/%s", scanResult.expiryMonth, String.valueOf(scanResult.expiryYear).substring(2, 4)));
                     expireCardMonth = scanResult.expiryMonth;
                     // Stored as a two-digit year, the same as onDateSet.
                     expireCardYear = scanResult.expiryYear - 2000;

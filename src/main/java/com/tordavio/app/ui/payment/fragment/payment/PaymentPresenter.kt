@@ -92,7 +92,8 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
         order.month = paymentInfo.month
         order.year = paymentInfo.year
         order.creditCardType = paymentInfo.cardType
-        order.paymentCurrency = paymentInfo.currency
+        // Without Tokenex there is no pay-in picker: the card pays in the currency the prices show.
+        order.paymentCurrency = paymentInfo.currency ?: Currency.getCurrency().code
         order.mailSubscription = paymentInfo.mailSubscription
         order.applyCredit = paymentInfo.applyCredit
         order.reuseCard = paymentInfo.reuseCard

@@ -170,6 +170,7 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
     numberOfNights.setText(String.format(getString(R.string.number_of_nights_summary),
         String.valueOf(order.getNightsCount())));
 
+    BigDecimal totalTax = BigDecimal.valueOf(0);
     for (BookingSummary bookingSummary : order.getBookingSummaries()) {
 
       View view =
@@ -188,9 +189,8 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
 
       //taxes
       if (bookingSummary.getExtraCharges() != null && bookingSummary.getExtraCharges().size() > 0) {
-        // The tax total is the sum of this room's charge amounts, e.g. 1.50 + 2.00 gives 3.50;
-        // each charge also gets its own "name price" line.
-        BigDecimal totalTax = BigDecimal.valueOf(0);
+        // The tax total sums the charge amounts of every room so far, e.g. 1.50 + 2.00 gives
+        // 3.50; each charge also gets its own "name price" line.
         StringBuilder taxesStringBuilder = new StringBuilder();
         for (ExtraCharge extraCharge : bookingSummary.getExtraCharges()) {
           taxesStringBuilder.append(
@@ -204,7 +204,6 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
         tax.setText(Localization.getPriceLocalized(totalTax));
       } else {
         viewHolder.taxes.setVisibility(View.GONE);
-        taxLyt.setVisibility(View.GONE);
       }
 
       //nights
