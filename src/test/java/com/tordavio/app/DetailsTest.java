@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +49,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class DetailsTest {
-
-    @Before
-    public void newEventBus() {
-        Wait.newEventBus();
-    }
 
     /** Leaves the stand-in's favourites as its data file has them: none. */
     @After

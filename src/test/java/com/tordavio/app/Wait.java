@@ -15,11 +15,8 @@ import api.API;
 
 import com.tordavio.app.model.DbManager;
 
-import de.greenrobot.event.EventBus;
-
 import entity.User.User;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,9 +24,8 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the main looper until a backend request has answered. */
@@ -72,7 +68,11 @@ public final class Wait {
 
     /** Signs the stand-in's demo member in and keeps the user, as the login screen does. */
     public static User signIn() {
-        User user = data(cb -> API.getInstance().login("demo@example.com", "secret", cb));
+        User login = data(cb -> API.getInstance().login("demo@example.com", "secret", cb));
+        User user = data(cb -> API.getInstance().getUserProfile(login, cb));
+        user.setEmail("demo@example.com");
+        user.setSessionId(login.getSessionId());
+        user.setMemberId(login.getMemberId());
         new DbManager().saveUser(user);
         return user;
     }
@@ -133,7 +133,9 @@ public final class Wait {
 
     private static boolean click(View row) {
         while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        return row != null && row.performClick();
+        if (row == null || !row.performClick()) return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
@@ -160,17 +162,6 @@ public final class Wait {
         running.clear();
     }
 
-    /** A new default event bus, so that activities which earlier tests left open hear none of this test's events. */
-    public static void newEventBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Clicks the view that shows text, or its nearest clickable parent, as a user taps a row. */
     public static boolean tap(View root, String text) {
         return click(find(root, text));
@@ -184,5 +175,24 @@ public final class Wait {
             if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog) && message != null) return message.getText().toString();
         }
         return null;
+    }
+
+    /** What the user sees on top: the dialog showing, else the activity's window. */
+    public static View screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** Waits for the next activity the app starts from the one shown, then moves on to it as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> follow(ActivityController<?> shown) {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        shown.pause().stop();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
