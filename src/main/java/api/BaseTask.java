@@ -102,8 +102,10 @@ public abstract class BaseTask {
         return value == null ? "" : value.toString();
     }
 
+    /** The signed-in member, or an empty one (no member id), whose request the backend refuses. */
     protected User getUser() {
-        return new DbManager().getUser();
+        User user = new DbManager().getUser();
+        return user != null ? user : new User();
     }
 
     protected Context getContext() {

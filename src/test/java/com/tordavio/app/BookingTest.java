@@ -215,6 +215,10 @@ public class BookingTest {
         guest(booking, "Anna");
         payWithNewCard(booking, "Anna Rossi");
         assertTrue(success(R.id.booking_number_view).matches("Booking number: TD-\\d+"));
+        // a guest's bookings request has no member: the backend refuses it and the list stays empty
+        shown.get().findViewById(R.id.bookings_btn).performClick();
+        Wait.until(() -> shown.get().findViewById(R.id.empty_bookings) != null);
+        assertEquals(View.VISIBLE, shown.get().findViewById(R.id.empty_bookings).getVisibility());
     }
 
     @Test

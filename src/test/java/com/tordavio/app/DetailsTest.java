@@ -196,6 +196,26 @@ public class DetailsTest {
         Wait.find(results, R.id.add_button).performClick();
         String full = String.valueOf(FontAwesomeIcons.fa_heart.character());
         Wait.until(() -> text(beside(results, "Brera Design Hostel", R.id.btn_add_to_favourite)).equals(full));
+
+        // its dates changed, the favourite's dialog opens again from them, and a note-only save keeps them
+        beside(results, "Brera Design Hostel", R.id.btn_add_to_favourite).performClick();
+        Wait.until(() -> Wait.find(results, R.id.dates_layout) != null);
+        Wait.find(results, R.id.dates_layout).performClick();
+        Wait.until(() -> Wait.find(results, R.id.calendar) != null);
+        pick(results, inDays(30));
+        pick(results, inDays(32));
+        assertTrue(Wait.tap(results, "Apply"));
+        Wait.find(results, R.id.save_button).performClick();
+        Wait.until(() -> Wait.find(results, R.id.save_button) == null);
+        beside(results, "Brera Design Hostel", R.id.btn_add_to_favourite).performClick();
+        Wait.until(() -> Wait.find(results, R.id.save_button) != null);
+        assertEquals(DT.formatDay(inDays(30)), text(Wait.find(results, R.id.check_in_day)));
+        ((EditText) Wait.find(results, R.id.note)).setText("Design week");
+        Wait.find(results, R.id.save_button).performClick();
+        MainActivity main = saved("Brera Design Hostel");
+        Wait.until(() -> text(beside(main, "Brera Design Hostel", R.id.favourite_note)).equals("Design week"));
+        assertEquals(DT.formatArrivalDate(inDays(30)) + " - " + DT.formatArrivalDate(inDays(32)),
+                text(beside(main, "Brera Design Hostel", R.id.favourite_dates)));
     }
 
     @Test
@@ -262,6 +282,11 @@ public class DetailsTest {
         beside(main, "Termini Central Rooms", R.id.property_preview).performClick();
         PropertyDetailsActivity details = Wait.next(main, PropertyDetailsActivity.class);
         assertFalse(text(details.findViewById(R.id.amenities)).isEmpty());
+        shadowOf(details).clickMenuItem(R.id.menu_favourite);
+        Wait.until(() -> Wait.find(details, R.id.save_button) != null);
+        assertEquals(DT.formatDay(inDays(20)), text(Wait.find(details, R.id.check_in_day)));
+        Wait.find(details, R.id.save_button).performClick();
+        Wait.until(() -> Wait.find(details, R.id.save_button) == null);
         assertTrue(Wait.tap(details, "Landmarks nearby"));
         Wait.until(() -> Wait.find(details, "Roma Termini") != null);
     }

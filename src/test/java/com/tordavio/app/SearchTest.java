@@ -155,6 +155,7 @@ public class SearchTest {
         View calendar = dialog(R.id.calendar);
         tapDay(calendar, 7);
         tapDay(calendar, 9);
+        assertEquals("2 nights selected", ((TextView) calendar.findViewById(R.id.title)).getText().toString());
         calendar.findViewById(R.id.search_nights_button).performClick();
         main.findViewById(R.id.btn_plus).performClick();
         assertEquals("3 guests", text(main, R.id.search_num_guests));
@@ -343,6 +344,11 @@ public class SearchTest {
         // the old amount with the new sign would be wrong; the stand-in's rate is 1.08 dollars to the euro
         Wait.until(() -> firstPrice(results).startsWith("$") && amount(firstPrice(results)) != euros);
         assertEquals(euros * 1.08, amount(firstPrice(results)), 0.011);
+        assertEquals("$ USD", text(results, R.id.currency));
+        controller(results).close();
+        controller(main).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$ USD", ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_currency).getTitle().toString());
     }
 
     private static double amount(String price) {
@@ -359,12 +365,13 @@ public class SearchTest {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         MainActivity main = main();
-        choosePlace(main, "Rom", "Rome, ");
+        choosePlace(main, "Graci", "Gracia Sun Hostel, ");
         main.findViewById(R.id.current_location_icon).performClick();
         Wait.until(() -> "Berlin, Germany".equals(text(main, R.id.search_cityName)));
 
         SearchResultActivity results = search(main);
         assertEquals("Berlin", title(results));
+        assertTrue(BERLIN.containsAll(listed(results, 10)));
         shadowOf(results).clickMenuItem(R.id.menu_search);
         results.findViewById(R.id.refine_search).findViewById(R.id.search_header).performClick();
         assertNotNull(Wait.find(dialog(R.id.etQuickSearch), "Berlin, "));

@@ -178,5 +178,6 @@ public class SearchResultActivity extends AppActivity implements SearchResultAct
     public void updateActionBar(String city, String dateInfo) {
         toolbar.setTitle(city);
         toolbar.setSubtitle(dateInfo);
+        invalidateOptionsMenu();
     }
 }

@@ -122,13 +122,13 @@ public class CalendarFragment extends BaseDialogFragment implements CalendarPick
     private void updateView() {
         searchButton.setEnabled(false);
 
-        if (checkIn != null && checkOut != null) {
-            showSelectedNights();
-        }
         if (checkIn != null) {
             title.setText(getString(R.string.select_checkout));
         } else {
             title.setText(getString(R.string.select_checkin));
+        }
+        if (checkIn != null && checkOut != null) {
+            showSelectedNights();
         }
     }
 

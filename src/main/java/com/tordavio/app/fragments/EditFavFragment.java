@@ -75,7 +75,13 @@ public class EditFavFragment extends BaseDialogFragment implements SearchView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         property = (Property) getArguments().getSerializable("property");
-        presenter = new SearchPresenter(this, (SearchProperty) getArguments().getSerializable("search_property"));
+        SearchProperty searchProperty = new SearchProperty((SearchProperty) getArguments().getSerializable("search_property"));
+        // a saved favourite starts from its own dates, as the favourites list gives them
+        if (property.isFavourite()) {
+            searchProperty.setArrivalDate(property.getArrivalDate());
+            searchProperty.setDepartureDate(property.getDepartureDate());
+        }
+        presenter = new SearchPresenter(this, searchProperty);
         presenter.onCreate();
     }
 

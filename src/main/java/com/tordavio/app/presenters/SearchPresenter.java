@@ -103,8 +103,9 @@ public class SearchPresenter {
                 final CurrentLocations currentLocations = (CurrentLocations) object;
                 searchProperty.setCity(currentLocations.getCity());
                 searchProperty.setCountry(currentLocations.getCountry());
-                // an earlier suggestion's place no longer overrides the located one at search time
+                // an earlier suggestion's place and hostel no longer override the located one at search time
                 suggestion = new Suggestion();
+                searchProperty.setPropertyId(null);
                 // The view is touched only on the UI thread, because this callback may be
                 // delivered on another thread. The city and country are set on searchProperty
                 // before the switch, so they are in place before the label is shown.

@@ -90,6 +90,8 @@ class MainActivity : AppActivity(), IMainActivityView {
     override fun onResume() {
         super.onResume()
         mainPresenter.updateNavigationItems()
+        // the currency may have changed on another screen while this one was stopped
+        invalidateOptionsMenu()
     }
 
     override fun onBackPressed() {
