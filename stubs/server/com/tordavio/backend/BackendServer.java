@@ -21,6 +21,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -162,14 +164,15 @@ public class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        store = Store.load();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = Store.load(url());
         http.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "backend-stand-in");
             thread.setDaemon(true);
             return thread;
         }));
         http.createContext("/api/", this::serve);
+        http.createContext("/api/pictures/", this::picture);
         routes.put("property_search4", this::search);
         routes.put("get_heatmap_data", this::heatmap);
         routes.put("suggestions", this::suggestions);
@@ -259,6 +262,17 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    /** A placeholder picture from the pictures folder beside the data file: only the last path segment names it; 404 if missing. */
+    private void picture(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Path file = store.folder == null ? null : store.folder.resolve("pictures").resolve(path.substring(path.lastIndexOf('/') + 1));
+        byte[] body = file != null && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) ex.getResponseBody().write(body);
         ex.close();
     }
 

@@ -32,6 +32,8 @@ class Store {
     static final String[] CATEGORIES = {"atmosphere", "staff", "location", "cleanliness", "facilities", "safety", "value"};
 
     final JSONObject data;
+    /** The folder the data file was found in, which holds the pictures; null when read from the classpath. */
+    final Path folder;
     final Map<String, JSONObject> hostels = new LinkedHashMap<>(), cities = new LinkedHashMap<>(), countries = new LinkedHashMap<>(),
             regions = new LinkedHashMap<>(), amenities = new LinkedHashMap<>(), plans = new LinkedHashMap<>(), rooms = new HashMap<>();
     final List<JSONObject> members, reviews, bookings;
@@ -43,8 +45,10 @@ class Store {
     private final SecureRandom random = new SecureRandom();
     private long counter = 100000;
 
-    Store(JSONObject data) {
-        this.data = data;
+    /** Reads the data file's text, its relative picture paths put under the server's base URL. */
+    Store(String text, String base, Path folder) {
+        this.data = (JSONObject) JSONValue.parse(text.replace("\"pictures/", "\"" + base + "pictures/"));
+        this.folder = folder;
         index(hostels, "hostels", "number");
         index(cities, "cities", "id");
         index(countries, "countries", "id");
@@ -65,7 +69,7 @@ class Store {
     }
 
     /** Reads backend-data.json: the tordavio.backend.data path, else stubs/server/ under the working or a parent of the class directory. */
-    static Store load() throws IOException {
+    static Store load(String base) throws IOException {
         List<Path> tries = new ArrayList<>();
         if (System.getProperty("tordavio.backend.data") != null) tries.add(Paths.get(System.getProperty("tordavio.backend.data")));
         tries.add(Paths.get("stubs/server/backend-data.json"));
@@ -77,11 +81,11 @@ class Store {
             // no class directory to start from
         }
         for (Path p : tries) {
-            if (Files.isReadable(p)) return new Store((JSONObject) JSONValue.parse(Files.readString(p, StandardCharsets.UTF_8)));
+            if (Files.isReadable(p)) return new Store(Files.readString(p, StandardCharsets.UTF_8), base, p.toAbsolutePath().getParent());
         }
         try (InputStream in = Store.class.getResourceAsStream("/backend-data.json")) {
             if (in == null) throw new FileNotFoundException("backend-data.json not found; set -Dtordavio.backend.data=<path>");
-            return new Store((JSONObject) JSONValue.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            return new Store(new String(in.readAllBytes(), StandardCharsets.UTF_8), base, null);
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import api.API;
@@ -138,7 +139,9 @@ public class DetailsTest {
         assertEquals("Colosseo Backpackers", text(colosseo.findViewById(R.id.property_name)));
         assertEquals("90% Superb", text(colosseo.findViewById(R.id.rating)));
         assertTrue(text(colosseo.findViewById(R.id.description)).contains("Colosseum"));
-        assertEquals(2, ((ViewGroup) colosseo.findViewById(R.id.gallery)).getChildCount());
+        ViewGroup gallery = colosseo.findViewById(R.id.gallery);
+        assertEquals(2, gallery.getChildCount());
+        Wait.until(() -> ((ImageView) gallery.getChildAt(0)).getDrawable() != null && ((ImageView) gallery.getChildAt(1)).getDrawable() != null);
 
         PropertyDetailsActivity brera = details("Milan", "Brera Design Hostel");
         assertEquals("Brera Design Hostel", text(brera.findViewById(R.id.property_name)));

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Searching as a user does: the search form, its place suggestions and date pickers, the results and the country pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,6 +257,16 @@ public class SearchTest {
         return follow(main, CountryActivity.class);
     }
 
+    /** Scrolls to each of the list's first rows and waits until its picture, the view with the id, holds a drawable; Glide logs no failed load. */
+    private static void pictures(RecyclerView list, int id, int rows) {
+        for (int i = 0; i < rows; i++) {
+            int row = i;
+            list.scrollToPosition(row);
+            Wait.until(() -> list.findViewHolderForAdapterPosition(row) != null && ((ImageView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getDrawable() != null);
+        }
+        assertTrue(ShadowLog.getLogsForTag("Glide").stream().noneMatch(log -> log.msg.startsWith("Load failed")));
+    }
+
     private static String title(Activity screen) {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString();
     }
@@ -263,9 +275,11 @@ public class SearchTest {
     public void countryAndRegionOpenTheirPagesAndATopCitySearchesThatCity() {
         CountryActivity italy = placePage("Ital", "Italy, ");
         assertEquals("Italy, Europe", title(italy));
+        pictures(italy.findViewById(R.id.country_top_cities_hostels), R.id.city_img, 2);
         assertTrue(Wait.tap(italy.getWindow().getDecorView(), "Colosseo Backpackers"));
         SearchResultActivity rome = follow(italy, SearchResultActivity.class);
         assertEquals("Colosseo Backpackers", listed(rome, 3).get(0));
+        pictures(rome.findViewById(R.id.list_properties), R.id.img_property_item_preview_big, 3);
         controller(rome).close();
         controller(italy).restart().resume();
 
