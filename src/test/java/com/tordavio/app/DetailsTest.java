@@ -128,6 +128,15 @@ public class DetailsTest {
                 && number.equals(text(((CalendarCellView) view).getDayOfMonthTextView())) && month.equals(monthOf(view))).performClick();
     }
 
+    /** In the favourite dialog over the activity: its dates tapped, the stay picked in the calendar, Apply. */
+    private static void changeDates(Activity activity, int from, int to) {
+        Wait.find(activity, R.id.dates_layout).performClick();
+        Wait.until(() -> Wait.find(activity, R.id.calendar) != null);
+        pick(activity, inDays(from));
+        pick(activity, inDays(to));
+        assertTrue(Wait.tap(activity, "Apply"));
+    }
+
     private static String monthOf(View cell) {
         while (!(cell instanceof MonthView)) cell = (View) cell.getParent();
         return text(cell.findViewById(R.id.title));
@@ -203,11 +212,7 @@ public class DetailsTest {
         // its dates changed, the favourite's dialog opens again from them, and a note-only save keeps them
         beside(results, "Brera Design Hostel", R.id.btn_add_to_favourite).performClick();
         Wait.until(() -> Wait.find(results, R.id.dates_layout) != null);
-        Wait.find(results, R.id.dates_layout).performClick();
-        Wait.until(() -> Wait.find(results, R.id.calendar) != null);
-        pick(results, inDays(30));
-        pick(results, inDays(32));
-        assertTrue(Wait.tap(results, "Apply"));
+        changeDates(results, 30, 32);
         Wait.find(results, R.id.save_button).performClick();
         Wait.until(() -> Wait.find(results, R.id.save_button) == null);
         beside(results, "Brera Design Hostel", R.id.btn_add_to_favourite).performClick();
@@ -229,11 +234,7 @@ public class DetailsTest {
         beside(main, "Gothic Quarter Hostel", R.id.edit_favourite).performClick();
         Wait.until(() -> Wait.find(main, R.id.save_button) != null);
         ((EditText) Wait.find(main, R.id.note)).setText("Walking tour at nine");
-        Wait.find(main, R.id.dates_layout).performClick();
-        Wait.until(() -> Wait.find(main, R.id.calendar) != null);
-        pick(main, inDays(33));
-        pick(main, inDays(36));
-        assertTrue(Wait.tap(main, "Apply"));
+        changeDates(main, 33, 36);
         Wait.find(main, R.id.save_button).performClick();
 
         Wait.until(() -> text(beside(main, "Gothic Quarter Hostel", R.id.favourite_note)).equals("Walking tour at nine"));
