@@ -1,5 +1,7 @@
 package api;
 
+import com.tordavio.app.R;
+
 import entity.User.User;
 
 import helper.H;
@@ -58,10 +60,12 @@ public class CancelBooking extends BaseTask {
         if (callback == null || response == null)
             return;
         JSONObject json = (JSONObject) response;
-        // Error bodies without an "error" object produce no callback at all.
+        // Error bodies without an "error" object report a general error.
         if (json.containsKey("error")) {
             JSONObject error = (JSONObject) json.get("error");
             callback.onError(parseMessage(error, "error_message"));
+        } else {
+            callback.onError(getContext().getString(R.string.something_went_wrong));
         }
     }
 

@@ -36,7 +36,7 @@ public class GetCityHeatMapsData extends BaseTask {
 
             @Override
             public void onError(String error) {
-
+                cbGetData.onError(error);
             }
         });
         mCallback = cbGetData;

@@ -26,6 +26,7 @@ public class GetRegion extends BaseTask {
         super(new IGetRequest() {
             @Override
             public void onError(String error) {
+                cbGetData.onError(error);
             }
 
             @Override

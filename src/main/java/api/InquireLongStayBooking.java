@@ -1,5 +1,6 @@
 package api;
 
+import com.tordavio.app.R;
 import com.tordavio.app.ui.payment.fragment.inquire.InquireOrder;
 
 import entity.Generic.Currency;
@@ -58,12 +59,14 @@ public class InquireLongStayBooking extends BaseTask {
     @Override
     protected void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
-        // The callback fires only when both "success" and "confirmation_message" are present;
-        // otherwise the caller hears nothing.
+        // The confirmation goes to the caller only when both "success" and "confirmation_message"
+        // are present; any other reply is an error.
         if (jsonObject.containsKey("success")) {
             if (jsonObject.containsKey("confirmation_message")) {
                 mCallback.getData(jsonObject.get("confirmation_message").toString());
+                return;
             }
         }
+        mCallback.onError(getContext().getString(R.string.something_went_wrong));
     }
 }

@@ -102,11 +102,11 @@ public abstract class BaseApp extends MultiDexApplication {
     }
 
     /**
-     * The toast is posted to the UI thread of the current activity, so this can be called from any
-     * thread.
+     * The toast is posted to the UI thread, so this can be called from any thread, with or without a
+     * current activity.
      */
     public void showToast(final String text) {
-        getCurrentActivity().runOnUiThread(() ->
+        H.runOnUi(() ->
                 Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show());
     }
 

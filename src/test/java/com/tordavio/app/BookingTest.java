@@ -28,6 +28,7 @@ import com.tordavio.app.model.DbManager;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
 import com.tordavio.app.ui.payment.fragment.personalinfo.PersonalInformationFragment;
+import com.tordavio.backend.BackendServer;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -303,6 +304,20 @@ public class BookingTest {
         assertEquals("US$702.00", text(booking, R.id.total));
         TextView usd = (TextView) Wait.find(booking.findViewById(R.id.currenciesLyt), "USD");
         assertEquals(booking.getColor(R.color.white), usd.getCurrentTextColor());
+    }
+
+    @Test
+    public void longStayRoomsThatFailToLoadSayWhy() {
+        BookingActivity booking = book("Rome", "Termini Central Rooms", 20);
+        row(booking, R.id.list, "Single room with shared bathroom");
+        BackendServer.down = true;
+        try {
+            booking.findViewById(R.id.layoutCurrency).performClick();
+            Wait.until(() -> Wait.tap(booking.getWindow().getDecorView(), "USD"));
+            assertEquals("The service is unavailable.", dialogMessage());
+        } finally {
+            BackendServer.down = false;
+        }
     }
 
     @Test
