@@ -173,6 +173,24 @@ public class SearchTest {
         assertEquals(new TreeSet<>(BERLIN), new TreeSet<>(listed(results, 11)));
     }
 
+    @Test
+    public void eachResultRowShowsItsOwnRoomSizesAndFreeAmenities() {
+        MainActivity main = main();
+        choosePlace(main, "Rom", "Rome, ");
+        SearchResultActivity results = search(main);
+        List<String> names = listed(results, 3);
+        RecyclerView list = results.findViewById(R.id.list_properties);
+        // only Termini Central Rooms has private rooms of two sizes, for one and three
+        for (int i = 0; i < names.size(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            boolean termini = names.get(i).equals("Termini Central Rooms");
+            assertEquals(names.get(i), termini ? View.VISIBLE : View.GONE, row.findViewById(R.id.private_combination_txt_2).getVisibility());
+            assertEquals("Included for free:", ((TextView) row.findViewById(R.id.txt_free_label)).getText().toString());
+        }
+    }
+
     /** Opens the filters, taps the rows (each tap turns a choice on or off) and applies them; the list is filtered at once. */
     private static void filter(SearchResultActivity results, String... rows) {
         results.findViewById(R.id.filters_btn).performClick();

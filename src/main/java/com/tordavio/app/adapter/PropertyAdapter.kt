@@ -218,11 +218,12 @@ class PropertyAdapter(private val context: Context, private val onLoadMoreListen
 			else
 				imageUrl = property.bigPreview
 			
-			// With no image the view is not cleared, so a recycled row can keep the previous
+			// With no image the view is cleared, so a recycled row does not keep the previous
 			// property's picture.
-			if (imageUrl == null)
+			if (imageUrl == null) {
 				H.logE("url for property preview is null in property adapter")
-			else
+				Glide.with(itemView.context).clear(binding.imgPropertyItemPreviewBig)
+			} else
 				Glide.with(itemView.context).load(imageUrl).apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                 .into(binding.imgPropertyItemPreviewBig)
 			
@@ -287,11 +288,11 @@ class PropertyAdapter(private val context: Context, private val onLoadMoreListen
 			val freeBills = property.bills
 			val amenities = property.amenitiesSeparated
 			
-			// Amenities take priority over bills; the label text is replaced only in the bills
-			// case, so an amenities row relies on the label's layout text.
+			// Amenities take priority over bills; each case sets its own label text.
 			if (!TextUtils.isEmpty(amenities)) {
 				binding.txtFreeAmenities.text = amenities
 				binding.txtFreeAmenities.visibility = View.VISIBLE
+				binding.txtFreeLabel.text = context.getString(R.string.free_amenities_label)
 				binding.txtFreeLabel.visibility = View.VISIBLE
 			} else if (freeBills != null && freeBills.isNotEmpty()) {
 				binding.txtFreeAmenities.text = TextUtils.join(", ", freeBills)
@@ -326,9 +327,10 @@ class PropertyAdapter(private val context: Context, private val onLoadMoreListen
 				binding.layoutDistance.visibility = View.INVISIBLE
 			}
 			
-			// The combination and extra bed views are made visible here but never hidden again
-			// when there are fewer than three combinations, so a recycled row can show stale
-			// entries.
+			// Every combination starts hidden and is shown below only when the property has it, so
+			// a recycled row shows no stale entries.
+			for (view in listOf(binding.privateCombinationTxt1, binding.privateCombinationIcon1, binding.privateCombinationTxt2,
+					binding.privateCombinationIcon2, binding.privateCombinationTxt3, binding.privateCombinationIcon3)) view.visibility = View.GONE
 			if (property.privateCombinations != null) {
 				binding.privateCombinationLyt.visibility = View.VISIBLE
 				binding.extraBedLyt.visibility = View.VISIBLE
