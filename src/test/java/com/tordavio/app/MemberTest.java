@@ -41,7 +41,9 @@ import com.tordavio.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +216,21 @@ public class MemberTest {
         Wait.until(() -> row(list, "Kreuzberg Loft Hostel") != null);
         assertNotNull(row(list, "Marienplatz Hostel"));
         assertNull(row(list, "Termini Central Rooms"));
+    }
+
+    @Test
+    public void theCallDialogKeepsTheHostelsNumberWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.until(() -> shown(controller.get()) != null);
+        RecyclerView list = openSignedIn(controller.get(), R.id.menu_future_trips, UserBookingsTabsFragment.class).findViewById(R.id.list_bookings);
+        Wait.until(() -> row(list, "Termini Central Rooms") != null);
+        row(list, "Termini Central Rooms").findViewById(R.id.call_property).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as on a rotation: the dialog is built anew by the system, not by the row
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(() -> Wait.find(controller.get(), R.id.txtDialogCancelMessage) != null);
+        assertEquals("Phone: +39 06 5555 6666", ((TextView) Wait.find(controller.get(), R.id.txtDialogCancelMessage)).getText().toString());
     }
 
     @Test

@@ -14,14 +14,15 @@ class PhoneDialog : BaseYesNoDialogFragment() {
     companion object {
         fun newInstance(number: String): PhoneDialog {
             val dialog = PhoneDialog()
-            // Stored in a field, not arguments, so after recreation the number is empty.
-            dialog.phoneNumber = number
+            // Kept in the arguments, so a recreated dialog still has the number.
+            dialog.arguments = Bundle().apply { putString("phone_number", number) }
             return dialog
         }
 
     }
 
-    private var phoneNumber = ""
+    private val phoneNumber: String
+        get() = arguments?.getString("phone_number") ?: ""
 
     private val intent = Intent(Intent.ACTION_DIAL)
 
