@@ -39,10 +39,15 @@ public class LanguageChooserAdapter extends RecyclerView.Adapter<LanguageChooser
         holder.name.setText(local.getName());
         holder.flag.setImageResource(local.getFlag());
         holder.description.setText(local.getDescription());
-        // Only the active style is applied; there is no branch that restores the normal colours,
-        // so a reused holder keeps the highlight from an earlier checked row.
+        // A reused holder may carry the highlight of an earlier checked row, so other rows get
+        // the normal look back.
         if (local.isChecked()) {
             makeActive(holder);
+        } else {
+            holder.board.setBackground(null);
+            int dark = ContextCompat.getColor(BaseApp.getInstance(), R.color.dark_text_color);
+            holder.name.setTextColor(dark);
+            holder.description.setTextColor(dark);
         }
         // Selection is delegated to the enum value itself; this adapter does not refresh rows
         // after a click.
