@@ -34,9 +34,10 @@ public class SortPropertiesViewHolder extends CheckableViewHolder {
     void init(Checkable checkable) {
         name.setText(checkable.getName());
 
-        // Every call first resets the unchecked look (primary text color, drawable background), so
-        // a re-run after a toggle clears the active colors set by makeActive.
+        // Every call first resets the unchecked look (primary text color, drawable background, no
+        // icon tint), so a re-run after a toggle clears the active colors set by makeActive.
         name.setTextColor(ContextCompat.getColor(BaseApp.getInstance(), R.color.colorPrimary));
+        icon.clearColorFilter();
 
         board.setBackground(ContextCompat.getDrawable(BaseApp.getInstance(), R.drawable.back));
 
@@ -47,6 +48,7 @@ public class SortPropertiesViewHolder extends CheckableViewHolder {
             // The description is parsed as an int resource id, so any value other than "0" that is
             // not numeric throws NumberFormatException here.
             icon.setImageResource(Integer.valueOf(checkable.getDescription()));
+            icon.setVisibility(View.VISIBLE);
         }
 
         if (checkable.isChecked()) {
