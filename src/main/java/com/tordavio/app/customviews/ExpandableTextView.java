@@ -32,6 +32,9 @@ public class ExpandableTextView extends AppCompatTextView {
         // Defaults to 165 characters before trimming when the attribute is not set.
         trimLength = styledAttributes.getInt(0, 165);
         styledAttributes.recycle();
+        // The layout's text reached setText inside super, before the fields above were set, so it
+        // is trimmed again now.
+        setText(originalText, bufferType);
 
         // Tapping toggles between the trimmed and full text; rebuilding keeps the stored original
         // untouched.
