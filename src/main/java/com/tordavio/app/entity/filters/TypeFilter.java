@@ -8,9 +8,9 @@ public class TypeFilter extends BaseFilter {
 
     @Override
     public boolean isPass(Property p) {
-        // Throws when the property's translated type is null. The null name from the constructor
-        // never equals anything.
-        return p.getPropertyTypeTranslated().equalsIgnoreCase(getName());
+        // A property with no translated type fails, as in PropertyTypeFilter. The null name from
+        // the constructor never equals anything.
+        return p.getPropertyTypeTranslated() != null && p.getPropertyTypeTranslated().equalsIgnoreCase(getName());
     }
 
     protected TypeFilter() {
