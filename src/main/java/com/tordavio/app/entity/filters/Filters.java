@@ -376,8 +376,8 @@ public class Filters implements Serializable{
     }
 
     private static Double getMinPrice(List<Property> properties) {
-        // The list price (getPriceValue) sets the range, while filterAll tests getComparedPrice.
-        // An empty list gives 0 for both bounds.
+        // getPriceValue is getComparedPrice as a double, the price filterAll tests. An empty list
+        // gives 0 for both bounds.
         Double min = null;
         for (Property p : properties) {
             Double compared = p.getPriceValue();
