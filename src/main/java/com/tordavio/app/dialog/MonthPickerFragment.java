@@ -119,8 +119,7 @@ public class MonthPickerFragment extends BaseDialogFragment implements MonthsPic
         searchButton.setEnabled(false);
         if (checkIn != null && checkOut != null) {
             showSelectedNights();
-        }
-        if (checkIn != null) {
+        } else if (checkIn != null) {
             title.setText(getString(R.string.select_checkout));
         } else {
             title.setText(getString(R.string.select_checkin));

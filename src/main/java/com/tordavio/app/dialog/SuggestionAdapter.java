@@ -123,10 +123,11 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.separator.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_country_flag, 0, 0, 0);
                 break;
             }
-            // Recent searches sets only the text, so a drawable left by an earlier bind of this
-            // recycled holder stays visible.
+            // Recent searches has no icon, so one left by an earlier bind of this recycled holder
+            // is cleared.
             case 100: { // recent searches
                 holder.separator.setText(R.string.recent_searches_text);
+                holder.separator.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
             }
         }
@@ -160,10 +161,11 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        // The line is only ever hidden here, never made visible again, so a recycled holder keeps
-        // GONE after being reused for a row that needs the line.
+        // The line is shown again when not hidden, as a recycled holder may come with it GONE.
         if (hideSeparator) {
             suggestionHolder.lineSeparator.setVisibility(View.GONE);
+        } else {
+            suggestionHolder.lineSeparator.setVisibility(View.VISIBLE);
         }
     }
 

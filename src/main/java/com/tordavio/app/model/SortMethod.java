@@ -98,6 +98,9 @@ public enum SortMethod implements Checkable
 				item.setChecked(false);
 			}
 			checked = true;
+			// A fresh pick sorts A-Z, so the name icon starts from A-Z again.
+			if (sortFunction instanceof NameSortFunction)
+				iconResource = R.drawable.sort_az;
 			EventBus.getDefault().post(new SortMethodSelectedEvent(this, false));
 		}
 
