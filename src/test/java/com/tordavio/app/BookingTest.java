@@ -359,4 +359,28 @@ public class BookingTest {
         assertNull(((EditText) booking.findViewById(R.id.expire_date)).getError());
         assertTrue(success(R.id.booking_number_view).startsWith("Booking number: TD-"));
     }
+
+    @Test
+    public void theDormsComeBackWhenOtherDatesHaveBeds() {
+        // every bed of the dorm taken for two nights from the 24th of next month
+        BookingActivity full = book("Milan", "Navigli Canal Hostel", 24);
+        add(full, "8-bed mixed dorm", 0, 8);
+        bookNow(full);
+        nextAsGuest(full);
+        guest(full, "Anna");
+        payWithNewCard(full, "Anna Rossi");
+        success(R.id.booking_number_view);
+        shown.pause().stop().destroy();
+
+        BookingActivity booking = book("Milan", "Navigli Canal Hostel", 24);
+        Wait.until(() -> booking.findViewById(R.id.lytPrivate).isShown());
+        assertFalse(booking.findViewById(R.id.lytDorms).isShown());
+        booking.findViewById(R.id.datesClickable).performClick();
+        idle();
+        View calendar = Wait.screen(booking), nextMonth = ((ViewGroup) calendar.findViewById(R.id.calendar)).getChildAt(1);
+        assertTrue(Wait.tap(nextMonth, "10") && Wait.tap(nextMonth, "12"));
+        calendar.findViewById(R.id.search_nights_button).performClick();
+        Wait.until(() -> Wait.find(booking.getWindow().getDecorView(), "8-bed mixed dorm") != null);
+        assertTrue(booking.findViewById(R.id.lytDorms).isShown());
+    }
 }

@@ -298,9 +298,8 @@ public class PropertyOrderFragment extends BaseFragment implements PropertyOrder
     }
 
     /**
-     * Dorms are hidden when the list is null or empty. Private rooms are read without a null
-     * check, so getPrivateRooms must not return null. Nothing here makes lytDorms visible again,
-     * so once it is hidden it stays hidden until the view is recreated.
+     * Dorms are hidden when the list is null or empty, and shown again when a later order has
+     * them. Private rooms are read without a null check, so getPrivateRooms must not return null.
      */
     @Override
     public void showOrder(Order order) {
@@ -308,6 +307,8 @@ public class PropertyOrderFragment extends BaseFragment implements PropertyOrder
         standardRoomAdapter.setRooms(order.getDorms(), property.isRecommended());
         if (order.getDorms() == null || order.getDorms().isEmpty()) {
             lytDorms.setVisibility(View.GONE);
+        } else {
+            lytDorms.setVisibility(View.VISIBLE);
         }
         if (order.getPrivateRooms().size() > 0) {
             lytPrivate.setVisibility(View.VISIBLE);
