@@ -289,6 +289,17 @@ public class BookingTest {
     }
 
     @Test
+    public void theInquiryFormSurvivesATurnOfTheScreen() {
+        Wait.signIn();
+        book("Rome", "Termini Central Rooms", 4);
+        row(shown.get(), R.id.list, "Studio with kitchenette").findViewById(R.id.inquire_btn).performClick();
+        Wait.until(() -> shown.get().findViewById(R.id.firstName) != null);
+        shown.recreate();
+        sendInquiry((BookingActivity) shown.get());
+        assertTrue(success(R.id.message_txt).startsWith("Thank you, Demo. Your request for the Studio with kitchenette"));
+    }
+
+    @Test
     public void aCurrencyChangeInTheFlowChangesThePrices() {
         Wait.signIn();
         BookingActivity booking = book("Rome", "Termini Central Rooms", 20);

@@ -451,8 +451,7 @@ public class InquiryFragment extends BaseFragment
   }
 
   /**
-   * Reads from savedInstanceState when present. Nothing shown writes these keys in
-   * onSaveInstanceState, so both casts may yield null there.
+   * Reads from savedInstanceState when present, where onSaveInstanceState keeps both keys.
    */
   private void checkBundleParameters(Bundle savedInstanceState) {
     universities =
@@ -465,6 +464,15 @@ public class InquiryFragment extends BaseFragment
             : savedInstanceState.getSerializable("search_properties"));
     // Picks the selected room by index, so selectedRoom must be valid for the rooms list.
     room = searchProperty.getLongStayDetails().getRooms().get(searchProperty.getSelectedRoom());
+  }
+
+  /**
+   * The arguments hold both values under the keys checkBundleParameters reads back on recreation.
+   */
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putAll(requireArguments());
   }
 
   @OnClick(R.id.card_type)
