@@ -150,6 +150,11 @@ public class BackendServer {
         return running.store.cases;
     }
 
+    /** The bookings made so far (for tests of what the app sends). */
+    public static List<JSONObject> bookings() {
+        return running.store.bookings;
+    }
+
     public static synchronized void stop() {
         if (running == null) return;
         if (running.url().equals(System.getProperty("tordavio.api.url"))) System.clearProperty("tordavio.api.url");
@@ -724,7 +729,7 @@ public class BackendServer {
         return o("property", s(hostel, "number"), "arrival_date", nights.get(0).toString(), "departure_date", nights.get(0).plusDays(nights.size()).toString(),
                 "num_nights", nights.size(), "num_guests", guests, "lines", lines, "total_eur", totals[0], "deposit_eur", totals[1], "currency", currency,
                 "billing_currency", first(r.get("billing_currency"), currency), "firstname", r.get("firstname"), "lastname", r.get("lastname"), "email", email,
-                "member_id", s(member, "member_id"), "request_identifier", r.get("request_identifier"), "cancelled", false);
+                "nationality", r.get("nationality"), "member_id", s(member, "member_id"), "request_identifier", r.get("request_identifier"), "cancelled", false);
     }
 
     private Object secureToken(Req r) {

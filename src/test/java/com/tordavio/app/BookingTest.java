@@ -28,6 +28,9 @@ import com.tordavio.app.model.DbManager;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
 import com.tordavio.app.ui.payment.fragment.personalinfo.PersonalInformationFragment;
+import com.tordavio.backend.BackendServer;
+
+import helper.LocaleUtils;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -393,5 +396,19 @@ public class BookingTest {
         calendar.findViewById(R.id.search_nights_button).performClick();
         Wait.until(() -> Wait.find(booking.getWindow().getDecorView(), "8-bed mixed dorm") != null);
         assertTrue(booking.findViewById(R.id.lytDorms).isShown());
+    }
+
+    @Test
+    public void aGuestsDefaultNationalityIsSentAsTheApisCountryName() {
+        LocaleUtils.setLocale("it");
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        nextAsGuest(booking);
+        assertEquals("Italia", text(booking, R.id.personal_info_home_country));
+        guest(booking, "Giulia");
+        payWithNewCard(booking, "Giulia Rossi");
+        success(R.id.booking_number_view);
+        assertTrue(BackendServer.bookings().stream().anyMatch(b -> "Giulia".equals(b.get("firstname")) && "Italy".equals(b.get("nationality"))));
     }
 }

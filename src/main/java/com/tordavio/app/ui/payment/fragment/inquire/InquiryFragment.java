@@ -366,7 +366,8 @@ public class InquiryFragment extends BaseFragment
     try {
       // Any failure reading the system locale leaves the nationality field empty instead of
       // crashing.
-      userNationally = LocaleUtils.getSystemNationality().getDisplayCountry();
+      // The field shows the localized name; the order takes the API form, as the picker gives it.
+      userNationally = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
       nationality.setText(LocaleUtils.getSystemNationality().getDisplayCountry());
     } catch (Exception e) {
       H.logE(e);

@@ -264,7 +264,8 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
   public void showDefaultNationally() {
     try {
       // Any failure while reading the system locale leaves the field blank and is only logged.
-      userNationally = LocaleUtils.getSystemNationality().getDisplayCountry();
+      // The field shows the localized name; the order takes the API form, as the picker gives it.
+      userNationally = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
       nationality.setText(LocaleUtils.getSystemNationality().getDisplayCountry());
     } catch (Exception e) {
       H.logE(e);
