@@ -411,4 +411,30 @@ public class BookingTest {
         success(R.id.booking_number_view);
         assertTrue(BackendServer.bookings().stream().anyMatch(b -> "Giulia".equals(b.get("firstname")) && "Italy".equals(b.get("nationality"))));
     }
+
+    @Test
+    public void tapsBeforeTheOrderIsReadBackForTheScreenAreLetPass() {
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        booking.findViewById(R.id.button_next).performClick();
+        idle();
+        // each screen is tapped as soon as it opens, before the stored order has been read back for it
+        booking.findViewById(R.id.skip).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        booking.findViewById(R.id.personal_info_sms).performClick();
+        Wait.until(() -> text(booking, R.id.personal_info_sms).length() > 0);
+        type(booking, R.id.personal_info_first_name, "Anna");
+        type(booking, R.id.personal_info_last_name, "Rossi");
+        type(booking, R.id.personal_info_email, "anna@example.com");
+        type(booking, R.id.personal_info_phone_number, "+39 333 1234567");
+        booking.findViewById(R.id.next).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        // only the Next tap's guard against double taps runs first
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        booking.findViewById(R.id.card_type).performClick();
+        idle();
+        payWithNewCard(booking, "Anna Rossi");
+        assertTrue(success(R.id.booking_number_view).startsWith("Booking number: TD-"));
+    }
 }

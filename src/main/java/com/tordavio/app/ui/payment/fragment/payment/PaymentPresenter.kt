@@ -23,8 +23,8 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
     @Inject lateinit var paymentInteractor: IPaymentInteractor
 
     /**
-     * Set only when requestExistOrder succeeds; until then the click handlers and isUseTokenex
-     * would throw UninitializedPropertyAccessException.
+     * Set only when requestExistOrder succeeds; until then the card type and confirm taps are
+     * ignored.
      */
     private lateinit var order: Order
 
@@ -72,20 +72,22 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
     }
 
     fun onCardTypeClicked() {
+        if (!::order.isInitialized) return
         Analytics.sendView(AnalyticScreens.CARD_TYPE_PICKER)
         viewState.showCardTypeDialog(order.cardTypesAvailable)
     }
 
     /**
-     * Reads the loaded order, so this must not be called before the order has arrived.
+     * False until the order has arrived.
      */
-    fun isUseTokenex(): Boolean = order.isUseTokenex
+    fun isUseTokenex(): Boolean = ::order.isInitialized && order.isUseTokenex
 
     /**
      * Mutates the shared order in place, saves it, then posts whether 3DS is required; the order's
      * required3ds field counts as required only when it equals 1.
      */
     fun onConfirmClicked(paymentInfo : PaymentInfoViewModel) {
+        if (!::order.isInitialized) return
         order.ccv = paymentInfo.ccv
         order.creditCardNumber = paymentInfo.cardNum
         order.cardHolderName = paymentInfo.cardHolderName

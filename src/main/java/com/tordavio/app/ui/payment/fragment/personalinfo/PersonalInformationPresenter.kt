@@ -66,8 +66,8 @@ class PersonalInformationPresenter : BasePresenter<PersonalInformationView>() {
     }
 
     fun onSmsConfirmClicked(currentValue: String) {
-        // Only valid after requestExistOrder has succeeded; before that, order is uninitialized
-        // and this throws.
+        // A tap before requestExistOrder has given the order is ignored.
+        if (!::order.isInitialized) return
         val arrayItems = order.getSmsConfirmationItems()
         // Two digit-led values sort ascending, any other pair descending
         arrayItems.sortWith(Comparator { o1: String, o2: String ->
@@ -99,6 +99,7 @@ class PersonalInformationPresenter : BasePresenter<PersonalInformationView>() {
      * Copies every field over the stored order, so null optional fields clear earlier values.
      */
     fun onPersonalInfoConfirmed(personalInfo: PersonalInfoViewModel) {
+        if (!::order.isInitialized) return
         order.firstName = personalInfo.firstName
         order.lastName = personalInfo.lastName
         order.email = personalInfo.email
