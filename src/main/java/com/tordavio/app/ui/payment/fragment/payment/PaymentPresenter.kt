@@ -12,6 +12,7 @@ import com.tordavio.app.model.DbManager
 import com.tordavio.app.ui.BasePresenter
 import de.greenrobot.event.EventBus
 import entity.Generic.Currency
+import helper.H
 import javax.inject.Inject
 
 /**
@@ -41,9 +42,11 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
         // instance that was shown.
         holdSubscriptionUntilDestroy ( paymentInteractor.requestExistOrder()
                 .doOnSuccess { this.order = it }
-                .subscribe {
+                .subscribe({
                         viewState.showOrder(it)
                         viewState.updatePrices(it, Currency.getCurrency().code)
+                    }) { e: Throwable ->
+                        H.logE(e.message)
                     })
 
         // Registered on attach and unregistered on detach so the onEvent handlers receive events

@@ -12,6 +12,8 @@ import com.tordavio.app.ui.BasePresenter
 
 import de.greenrobot.event.EventBus
 
+import helper.H
+
 import javax.inject.Inject
 
 class PersonalInformationPresenter : BasePresenter<PersonalInformationView>() {
@@ -49,7 +51,9 @@ class PersonalInformationPresenter : BasePresenter<PersonalInformationView>() {
                         })
                         .subscribe({ order ->
                             viewState.initSmsConfirmation(order.defaultSmsConfirmations)
-                        })
+                        }) { e: Throwable ->
+                            H.logE(e.message)
+                        }
         )
     }
 
