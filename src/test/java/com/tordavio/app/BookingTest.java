@@ -437,4 +437,20 @@ public class BookingTest {
         payWithNewCard(booking, "Anna Rossi");
         assertTrue(success(R.id.booking_number_view).startsWith("Booking number: TD-"));
     }
+
+    @Test
+    public void aTurnOfTheScreenWhileTheSavedCardsLoadStillShowsThem() {
+        Wait.signIn();
+        Wait.data(cb -> API.getInstance().addCreditCard("Demo User", "4242", 6, YEAR + 2, "123", cb));
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        booking.findViewById(R.id.button_next).performClick();
+        Wait.until(() -> booking.findViewById(R.id.personal_info_sms) != null && text(booking, R.id.personal_info_sms).length() > 0);
+        booking.findViewById(R.id.next).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        shown.recreate();
+        Activity turned = shown.get();
+        Wait.until(() -> turned.findViewById(R.id.use_credit_cards) != null && turned.findViewById(R.id.use_credit_cards).isShown());
+    }
 }

@@ -621,8 +621,11 @@ public class PaymentFragment extends BaseFragment implements ExpireDatePickerDia
                 // The API result is cast without checking its type.
                 myCreditCards = (List<MyCreditCard>) object;
                 didGetCards = true;
-                // Posted to the UI thread because the callback may arrive off it.
-                H.runOnUi(() -> showCards());
+                // Posted to the UI thread because the callback may arrive off it. Without a view
+                // (not made yet, or gone) the cards wait for onResume.
+                H.runOnUi(() -> {
+                    if (getView() != null) showCards();
+                });
 
             }
 
