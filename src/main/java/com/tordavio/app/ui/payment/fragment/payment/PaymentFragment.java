@@ -288,7 +288,7 @@ public class PaymentFragment extends BaseFragment implements ExpireDatePickerDia
             securityCode.setText("100");
             expireDate.setText("06/22");
             expireCardMonth = 6;
-            expireCardYear = 18;
+            expireCardYear = 22;
             termsCheckBox.setChecked(true);
         }
         TextView scan = view.findViewById(R.id.scan_text_view);
@@ -308,10 +308,10 @@ public class PaymentFragment extends BaseFragment implements ExpireDatePickerDia
             payInText.setVisibility(View.GONE);
         }
 
-        // priceText always contains at least " ()", so it is never empty and currency always ends
-        // up as the user's currency code.
+        // The property-currency amount takes the property's currency code, as in
+        // Order.getUponArrivalText; the user-currency amount follows in brackets.
         String priceText = String.format(" (%s)", Localization.getFormattedPrice(order.getUponArrivalPrice("user"), Currency.getCurrency().getCode()));
-        String currency = priceText.isEmpty() ? order.getPropertyCurrency() : Currency.getCurrency().getCode();
+        String currency = order.getPropertyCurrency();
         uponArrival.setText(String.format(getString(R.string.amount_due_upon_arrival), Localization.getFormattedPrice(order.getUponArrivalPrice("property"), currency), priceText));
         initCardStatementDescription(order.getCardStatementDescription());
         FacebookAnalyticsHelper.Companion.sendBeginCheckout(order);
