@@ -10,13 +10,17 @@ import com.tordavio.app.repository.payment.IPaymentRepository
 import com.tordavio.app.repository.payment.PaymentRepository
 import com.tordavio.app.repository.userstorage.IUserStorage
 import com.tordavio.app.util.exceptionhandler.IExceptionLogger
+import dagger.Module
+import dagger.Provides
 
+@Module
 class PaymentModule {
 
     /**
      * Each call builds a new PaperOrderStorage, so sharing one instance is up to whoever calls
      * this.
      */
+    @Provides
     fun provideOrderStorage(
     ): IOrderStorage {
         return PaperOrderStorage()
@@ -26,6 +30,7 @@ class PaymentModule {
      * Named arguments keep the wiring correct even if PaymentRepository's parameters are
      * reordered.
      */
+    @Provides
     fun providePaymentRepo(
         orderStorage: IOrderStorage,
         userStorage: IUserStorage,
@@ -38,6 +43,7 @@ class PaymentModule {
         )
     }
 
+    @Provides
     fun providePaymentInteractor(
         paymentRepo: IPaymentRepository,
         context: Context,
