@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
 
 import com.tordavio.app.BaseApp;
+import com.tordavio.app.R;
 import com.tordavio.app.events.booking.DoneClickedEvent;
 import com.tordavio.app.fragments.BaseFragment;
 import com.tordavio.app.fragments.user.UserBookingsTabsFragment;
