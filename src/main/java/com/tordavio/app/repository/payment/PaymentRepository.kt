@@ -19,6 +19,8 @@ import rx.Completable
 import rx.Single
 import rx.schedulers.Schedulers
 
+import java.util.concurrent.Executors
+
 class PaymentRepository(private val orderStorage: IOrderStorage,
                         private val userStorage: IUserStorage,
                         private val paymentApi: IPaymentApi
@@ -41,10 +43,10 @@ class PaymentRepository(private val orderStorage: IOrderStorage,
     override fun saveOrder(order: Order) {
         // Memory is updated first so getOrder sees the order before the disk write finishes.
         this.order = order
-        // Fire-and-forget write on the io scheduler; the Completable never signals completion.
+        // Fire-and-forget write on the storage thread; the Completable never signals completion.
         Completable
             .create { orderStorage.saveOrder(order) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(storageScheduler)
             .subscribe()
     }
 
@@ -54,7 +56,7 @@ class PaymentRepository(private val orderStorage: IOrderStorage,
 
         Completable
             .create { orderStorage.removeOrder() }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(storageScheduler)
             .subscribe()
     }
 
@@ -126,5 +128,13 @@ class PaymentRepository(private val orderStorage: IOrderStorage,
 
     override fun getEncryptedCardNum(cardNumAsByteArray: ByteArray, isTest: Boolean): String {
         return DormsRsaHelper.encrypt(cardNumAsByteArray, isTest)
+    }
+
+    companion object {
+        /**
+         * One thread for the stored copy, shared by every repository, so writes and deletes of the
+         * one stored order land in the order they were asked for.
+         */
+        private val storageScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
     }
 }
