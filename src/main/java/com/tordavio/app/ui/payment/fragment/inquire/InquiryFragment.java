@@ -376,11 +376,12 @@ public class InquiryFragment extends BaseFragment
   }
 
   /**
-   * Digits-only is checked after stripping non-digits, so it rejects almost nothing; an empty
-   * number still passes because isDigitsOnly returns true for "".
+   * Digits-only is checked on the number as typed, spaces, brackets, dashes and a plus aside, and
+   * a number without digits is refused.
    */
   private void checkPhone() {
-    if (!TextUtils.isDigitsOnly(getCleanPhoneNumber(phoneNumber.getText().toString()))) {
+    String phone = phoneNumber.getText().toString().replaceAll("[\\s()+-]", "");
+    if (phone.isEmpty() || !TextUtils.isDigitsOnly(phone)) {
       H.showDialog(getString(R.string.incorrect_phone));
     } else {
       String cardNumber = cardNumberEditText.getText().toString();

@@ -279,9 +279,10 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
   }
 
   private void checkPhone() {
-    // Non-digits are stripped before the digit check, so "+1 (555) 12" passes as "155512". An
-    // empty number also passes, because isDigitsOnly returns true for "".
-    if (!TextUtils.isDigitsOnly(getCleanPhoneNumber(phoneNumber.getText().toString()))) {
+    // Only spaces, brackets, dashes and a plus are set aside before the digit check, so
+    // "+1 (555) 12" passes and is sent as "155512"; a number without digits is refused.
+    String phone = phoneNumber.getText().toString().replaceAll("[\\s()+-]", "");
+    if (phone.isEmpty() || !TextUtils.isDigitsOnly(phone)) {
       H.showDialog(getString(R.string.incorrect_phone));
     } else {
       // The check-in entry "HH:mm" is 5 characters; anything longer, such as the localized
