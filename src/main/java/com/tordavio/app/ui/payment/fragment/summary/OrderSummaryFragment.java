@@ -306,10 +306,9 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
   private void setTotalPrices(Order order) {
     total.setText(Localization.getPriceLocalized(order.getSummaryTotalPrice("user")));
     priceToPayNow.setText(Localization.getPriceLocalized(order.getSummaryDepositPrice("user")));
-    // BigDecimal.equals also compares scale, so 0.00 does not match ZERO and the note stays hidden
-    // in that case.
+    // compareTo, unlike equals, ignores the scale, so 0 and 0.00 both show the note.
     noTotalPrice.setVisibility(
-        order.getSummaryDepositPrice("user").equals(BigDecimal.ZERO) ? View.VISIBLE : View.GONE);
+        order.getSummaryDepositPrice("user").compareTo(BigDecimal.ZERO) == 0 ? View.VISIBLE : View.GONE);
 
     // Without extranet amenities the deposit label uses the first summary's deposit, so
     // getBookingSummaries must not be empty there.
