@@ -30,6 +30,8 @@ import com.tordavio.app.ui.payment.activity.BookingActivity;
 import com.tordavio.app.ui.payment.fragment.personalinfo.PersonalInformationFragment;
 import com.tordavio.backend.BackendServer;
 
+import helper.LocaleUtils;
+
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
@@ -290,6 +292,17 @@ public class BookingTest {
     }
 
     @Test
+    public void theInquiryFormSurvivesATurnOfTheScreen() {
+        Wait.signIn();
+        book("Rome", "Termini Central Rooms", 4);
+        row(shown.get(), R.id.list, "Studio with kitchenette").findViewById(R.id.inquire_btn).performClick();
+        Wait.until(() -> shown.get().findViewById(R.id.firstName) != null);
+        shown.recreate();
+        sendInquiry((BookingActivity) shown.get());
+        assertTrue(success(R.id.message_txt).startsWith("Thank you, Demo. Your request for the Studio with kitchenette"));
+    }
+
+    @Test
     public void aCurrencyChangeInTheFlowChangesThePrices() {
         Wait.signIn();
         BookingActivity booking = book("Rome", "Termini Central Rooms", 20);
@@ -373,5 +386,85 @@ public class BookingTest {
         confirm(booking);
         assertNull(((EditText) booking.findViewById(R.id.expire_date)).getError());
         assertTrue(success(R.id.booking_number_view).startsWith("Booking number: TD-"));
+    }
+
+    @Test
+    public void theDormsComeBackWhenOtherDatesHaveBeds() {
+        // every bed of the dorm taken for two nights from the 24th of next month
+        BookingActivity full = book("Milan", "Navigli Canal Hostel", 24);
+        add(full, "8-bed mixed dorm", 0, 8);
+        bookNow(full);
+        nextAsGuest(full);
+        guest(full, "Anna");
+        payWithNewCard(full, "Anna Rossi");
+        success(R.id.booking_number_view);
+        shown.pause().stop().destroy();
+
+        BookingActivity booking = book("Milan", "Navigli Canal Hostel", 24);
+        Wait.until(() -> booking.findViewById(R.id.lytPrivate).isShown());
+        assertFalse(booking.findViewById(R.id.lytDorms).isShown());
+        booking.findViewById(R.id.datesClickable).performClick();
+        idle();
+        View calendar = Wait.screen(booking), nextMonth = ((ViewGroup) calendar.findViewById(R.id.calendar)).getChildAt(1);
+        assertTrue(Wait.tap(nextMonth, "10") && Wait.tap(nextMonth, "12"));
+        calendar.findViewById(R.id.search_nights_button).performClick();
+        Wait.until(() -> Wait.find(booking.getWindow().getDecorView(), "8-bed mixed dorm") != null);
+        assertTrue(booking.findViewById(R.id.lytDorms).isShown());
+    }
+
+    @Test
+    public void aGuestsDefaultNationalityIsSentAsTheApisCountryName() {
+        LocaleUtils.setLocale("it");
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        nextAsGuest(booking);
+        assertEquals("Italia", text(booking, R.id.personal_info_home_country));
+        guest(booking, "Giulia");
+        payWithNewCard(booking, "Giulia Rossi");
+        success(R.id.booking_number_view);
+        assertTrue(BackendServer.bookings().stream().anyMatch(b -> "Giulia".equals(b.get("firstname")) && "Italy".equals(b.get("nationality"))));
+    }
+
+    @Test
+    public void tapsBeforeTheOrderIsReadBackForTheScreenAreLetPass() {
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        booking.findViewById(R.id.button_next).performClick();
+        idle();
+        // each screen is tapped as soon as it opens, before the stored order has been read back for it
+        booking.findViewById(R.id.skip).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        booking.findViewById(R.id.personal_info_sms).performClick();
+        Wait.until(() -> text(booking, R.id.personal_info_sms).length() > 0);
+        type(booking, R.id.personal_info_first_name, "Anna");
+        type(booking, R.id.personal_info_last_name, "Rossi");
+        type(booking, R.id.personal_info_email, "anna@example.com");
+        type(booking, R.id.personal_info_phone_number, "+39 333 1234567");
+        booking.findViewById(R.id.next).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        // only the Next tap's guard against double taps runs first
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        booking.findViewById(R.id.card_type).performClick();
+        idle();
+        payWithNewCard(booking, "Anna Rossi");
+        assertTrue(success(R.id.booking_number_view).startsWith("Booking number: TD-"));
+    }
+
+    @Test
+    public void aTurnOfTheScreenWhileTheSavedCardsLoadStillShowsThem() {
+        Wait.signIn();
+        Wait.data(cb -> API.getInstance().addCreditCard("Demo User", "4242", 6, YEAR + 2, "123", cb));
+        BookingActivity booking = book("Rome", "Colosseo Backpackers");
+        add(booking, "10-bed mixed dorm", 0, 1);
+        bookNow(booking);
+        booking.findViewById(R.id.button_next).performClick();
+        Wait.until(() -> booking.findViewById(R.id.personal_info_sms) != null && text(booking, R.id.personal_info_sms).length() > 0);
+        booking.findViewById(R.id.next).performClick();
+        booking.getSupportFragmentManager().executePendingTransactions();
+        shown.recreate();
+        Activity turned = shown.get();
+        Wait.until(() -> turned.findViewById(R.id.use_credit_cards) != null && turned.findViewById(R.id.use_credit_cards).isShown());
     }
 }

@@ -366,7 +366,8 @@ public class InquiryFragment extends BaseFragment
     try {
       // Any failure reading the system locale leaves the nationality field empty instead of
       // crashing.
-      userNationally = LocaleUtils.getSystemNationality().getDisplayCountry();
+      // The field shows the localized name; the order takes the API form, as the picker gives it.
+      userNationally = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
       nationality.setText(LocaleUtils.getSystemNationality().getDisplayCountry());
     } catch (Exception e) {
       H.logE(e);
@@ -375,11 +376,12 @@ public class InquiryFragment extends BaseFragment
   }
 
   /**
-   * Digits-only is checked after stripping non-digits, so it rejects almost nothing; an empty
-   * number still passes because isDigitsOnly returns true for "".
+   * Digits-only is checked on the number as typed, spaces, brackets, dashes and a plus aside, and
+   * a number without digits is refused.
    */
   private void checkPhone() {
-    if (!TextUtils.isDigitsOnly(getCleanPhoneNumber(phoneNumber.getText().toString()))) {
+    String phone = phoneNumber.getText().toString().replaceAll("[\\s()+-]", "");
+    if (phone.isEmpty() || !TextUtils.isDigitsOnly(phone)) {
       H.showDialog(getString(R.string.incorrect_phone));
     } else {
       String cardNumber = cardNumberEditText.getText().toString();
@@ -451,8 +453,7 @@ public class InquiryFragment extends BaseFragment
   }
 
   /**
-   * Reads from savedInstanceState when present. Nothing shown writes these keys in
-   * onSaveInstanceState, so both casts may yield null there.
+   * Reads from savedInstanceState when present, where onSaveInstanceState keeps both keys.
    */
   private void checkBundleParameters(Bundle savedInstanceState) {
     universities =
@@ -465,6 +466,15 @@ public class InquiryFragment extends BaseFragment
             : savedInstanceState.getSerializable("search_properties"));
     // Picks the selected room by index, so selectedRoom must be valid for the rooms list.
     room = searchProperty.getLongStayDetails().getRooms().get(searchProperty.getSelectedRoom());
+  }
+
+  /**
+   * The arguments hold both values under the keys checkBundleParameters reads back on recreation.
+   */
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putAll(requireArguments());
   }
 
   @OnClick(R.id.card_type)

@@ -12,6 +12,7 @@ import com.tordavio.app.model.DbManager
 import com.tordavio.app.ui.BasePresenter
 import de.greenrobot.event.EventBus
 import entity.Generic.Currency
+import helper.H
 import javax.inject.Inject
 
 /**
@@ -23,8 +24,8 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
     @Inject lateinit var paymentInteractor: IPaymentInteractor
 
     /**
-     * Set only when requestExistOrder succeeds; until then the click handlers and isUseTokenex
-     * would throw UninitializedPropertyAccessException.
+     * Set only when requestExistOrder succeeds; until then the card type and confirm taps are
+     * ignored.
      */
     private lateinit var order: Order
 
@@ -41,9 +42,11 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
         // instance that was shown.
         holdSubscriptionUntilDestroy ( paymentInteractor.requestExistOrder()
                 .doOnSuccess { this.order = it }
-                .subscribe {
+                .subscribe({
                         viewState.showOrder(it)
                         viewState.updatePrices(it, Currency.getCurrency().code)
+                    }) { e: Throwable ->
+                        H.logE(e.message)
                     })
 
         // Registered on attach and unregistered on detach so the onEvent handlers receive events
@@ -72,20 +75,22 @@ class PaymentPresenter: BasePresenter<PaymentView>() {
     }
 
     fun onCardTypeClicked() {
+        if (!::order.isInitialized) return
         Analytics.sendView(AnalyticScreens.CARD_TYPE_PICKER)
         viewState.showCardTypeDialog(order.cardTypesAvailable)
     }
 
     /**
-     * Reads the loaded order, so this must not be called before the order has arrived.
+     * False until the order has arrived.
      */
-    fun isUseTokenex(): Boolean = order.isUseTokenex
+    fun isUseTokenex(): Boolean = ::order.isInitialized && order.isUseTokenex
 
     /**
      * Mutates the shared order in place, saves it, then posts whether 3DS is required; the order's
      * required3ds field counts as required only when it equals 1.
      */
     fun onConfirmClicked(paymentInfo : PaymentInfoViewModel) {
+        if (!::order.isInitialized) return
         order.ccv = paymentInfo.ccv
         order.creditCardNumber = paymentInfo.cardNum
         order.cardHolderName = paymentInfo.cardHolderName
