@@ -236,6 +236,20 @@ public class AccountTest {
     }
 
     @Test
+    public void cardsThatAnswerAfterTheScreenIsLeftShowOnReturn() {
+        newMember();
+        MainActivity activity = start();
+        // the list is asked for, and the screen is left before the reply is handled
+        drawer(activity).performIdentifierAction(R.id.menu_credit_cards, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(activity) instanceof CreditCardsFragment);
+        drawer(activity).performIdentifierAction(R.id.menu_messages, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View screen = open(activity, R.id.menu_credit_cards, CreditCardsFragment.class);
+        Wait.until(() -> screen.findViewById(R.id.no_credit_cards).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void contactRequestSplitsTheNameIntoFirstAndLastName() {
         MainActivity activity = start();
         List<JSONObject> sent = BackendServer.contactRequests();

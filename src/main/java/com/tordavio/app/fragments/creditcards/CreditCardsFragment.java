@@ -136,6 +136,8 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     }
 
     private void showCards(List<MyCreditCard> list){
+        // A reply that arrives after the user left the screen finds no views to fill.
+        if (getView() == null) return;
         // An empty list shows the placeholder text in place of the list.
         if(list.size() == 0){
            noCreditCards.setVisibility(View.VISIBLE);
@@ -160,6 +162,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                     BaseApp.getInstance().hideLoading();
                     final StatusMessage message = (StatusMessage) object;
                     H.runOnUi(() -> {
+                        if (getView() == null) return;
                         Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                         if (message.getStatus().equals("success")) {
                             // The list is hidden until the reload finishes; showCards shows it
@@ -173,7 +176,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 @Override
                 public void onError(String error) {
                     BaseApp.getInstance().hideLoading();
-                    H.runOnUi(() -> Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show());
+                    H.runOnUi(() -> {
+                        if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                    });
                 }
             });
         } catch (Exception e) {
@@ -195,6 +200,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                     // Cleared as soon as a reply arrives, so the next date pick is treated as a
                     // new card. On error it stays set.
                     updateCardUDID = "";
+                    if (getView() == null) return;
                     if(!TextUtils.isEmpty(message.getMessage())){
                         Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -220,6 +226,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 BaseApp.getInstance().hideLoading();
                 StatusMessage message = (StatusMessage)object;
                 H.runOnUi(() -> {
+                    if (getView() == null) return;
                     Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                     if(message.getStatus().equals("success")){
                         recyclerView.setVisibility(View.GONE);
