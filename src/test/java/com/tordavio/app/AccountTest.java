@@ -250,6 +250,19 @@ public class AccountTest {
     }
 
     @Test
+    public void cardsThatCannotLoadSayWhy() {
+        newMember();
+        MainActivity activity = start();
+        BackendServer.down = true;
+        try {
+            open(activity, R.id.menu_credit_cards, CreditCardsFragment.class);
+            Wait.until(() -> "The service is unavailable.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            BackendServer.down = false;
+        }
+    }
+
+    @Test
     public void contactRequestSplitsTheNameIntoFirstAndLastName() {
         MainActivity activity = start();
         List<JSONObject> sent = BackendServer.contactRequests();

@@ -131,6 +131,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -198,7 +201,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 StatusMessage message = (StatusMessage)object;
                 H.runOnUi(() -> {
                     // Cleared as soon as a reply arrives, so the next date pick is treated as a
-                    // new card. On error it stays set.
+                    // new card.
                     updateCardUDID = "";
                     if (getView() == null) return;
                     if(!TextUtils.isEmpty(message.getMessage())){
@@ -214,6 +217,10 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    updateCardUDID = "";
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -238,6 +245,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
