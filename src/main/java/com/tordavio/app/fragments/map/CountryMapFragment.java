@@ -135,6 +135,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
     @SuppressLint("PotentialBehaviorOverride")
     private void addMarkersAndMove(CountryCity[] cities, BoundsFilter filter) {
         LatLngBounds.Builder listOfLatLng = LatLngBounds.builder();
+        boolean madePoints = false;
 
 
 
@@ -160,6 +161,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
                 // bounds, while markers are drawn for all.
                 if (filter == null || filter.filter(location)) {
                     listOfLatLng.include(location);
+                    madePoints = true;
                 }
             }
         }
@@ -176,6 +178,11 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
             return true;
         });
 
+        // With no located city the bounds builder is empty and build() would throw, so the camera
+        // stays where it is.
+        if (!madePoints) {
+            return;
+        }
         map.setOnMapLoadedCallback(() -> {
             // Bounds can only be applied once the map has a size, hence waiting for the load
             // callback; 15 is the padding in pixels.
