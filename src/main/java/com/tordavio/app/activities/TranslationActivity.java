@@ -486,10 +486,10 @@ public class TranslationActivity extends AppActivity {
         @Override
         public void onEndOfSpeech() {
             H.logD("onEndOfSpeech");
-            // stopListening cancels the recognizer here. Depending on the service, that can
-            // suppress the onResults callback that would otherwise follow.
+            // The recognizer is stopped, not cancelled, so the onResults callback that follows
+            // still brings the spoken text.
             isListening = false;
-            stopListening();
+            speechRecognizer.stopListening();
             stopAnimatingMic();
         }
 
