@@ -176,9 +176,12 @@ public class AppStartTest {
         translator.findViewById(R.id.translate_btn).performClick();
         Wait.until(() -> upper.getText().length() > 0);
         assertEquals("Thank, good", upper.getText().toString());
+        ShadowTextToSpeech first = speech;
         speech = spoken();
         assertEquals(new Locale("en", "GB"), speech.getCurrentLanguage());
         assertEquals("Thank, good", speech.getLastSpokenText());
+        // the first translation's speech engine is let go
+        assertTrue(first.isShutdown());
     }
 
     private static Suggestion place(String city) {

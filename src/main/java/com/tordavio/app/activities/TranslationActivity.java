@@ -333,10 +333,11 @@ public class TranslationActivity extends AppActivity {
                 }
                 final String result = translation;
                 // The TextToSpeech engine is created on the main thread through the handler. Each
-                // call replaces tts without shutting down the previous one, and onDestroy shuts
-                // down only the last.
+                // call shuts down the previous engine before replacing tts, and onDestroy shuts
+                // down the last.
                 textViewHandler.post(() -> {
                     if (isConversionFromTo) setOutputText(result); else setInputText(result);
+                    if (tts != null) tts.shutdown();
                     tts = new TextToSpeech(TranslationActivity.this, status -> {
                         if (status == TextToSpeech.ERROR) {
                             if (isConversionFromTo) {
