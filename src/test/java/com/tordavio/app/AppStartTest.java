@@ -12,8 +12,14 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.View;
@@ -47,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,20 +154,30 @@ public class AppStartTest {
         return speech;
     }
 
+    /** The languages page, opened from the bottom menu. */
+    private static View translatorLanguages(MainActivity main) {
+        assertTrue(Wait.tap(main.getWindow().getDecorView(), "Translator"));
+        Wait.until(() -> shown(main) instanceof TranslationLanguagesFragment && shown(main).getView() != null);
+        return shown(main).getView();
+    }
+
+    /** Taps Translate on the languages page and follows the translator it starts. */
+    private static TranslationActivity translator(MainActivity main, View chooser) {
+        chooser.findViewById(R.id.translate).performClick();
+        return Robolectric.buildActivity(TranslationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void translatorFromTheBottomMenuTranslatesBothWaysAndSpeaksTheTranslation() {
         MainActivity main = start();
-        assertTrue(Wait.tap(main.getWindow().getDecorView(), "Translator"));
-        Wait.until(() -> shown(main) instanceof TranslationLanguagesFragment && shown(main).getView() != null);
-        View chooser = shown(main).getView();
+        View chooser = translatorLanguages(main);
         View translate = chooser.findViewById(R.id.translate);
         choose(chooser.findViewById(R.id.to_spinner), "English (UK)");
         assertFalse(translate.isEnabled());
         choose(chooser.findViewById(R.id.to_spinner), "German");
         assertTrue(translate.isEnabled());
-        translate.performClick();
 
-        TranslationActivity translator = Robolectric.buildActivity(TranslationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TranslationActivity translator = translator(main, chooser);
         EditText upper = translator.findViewById(R.id.txt_speech_input);
         EditText lower = translator.findViewById(R.id.txt_speech_output);
         upper.setText("Hello, where is the station?");
@@ -182,6 +199,30 @@ public class AppStartTest {
         assertEquals("Thank, good", speech.getLastSpokenText());
         // the first translation's speech engine is let go
         assertTrue(first.isShutdown());
+    }
+
+    /** The language the latest speech recognizer was last asked to listen in. */
+    private static String listeningIn() {
+        return shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
+    }
+
+    @Test
+    public void aSecondMicTapBeforeTheRecognizerIsReadyStopsListening() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognizer);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        MainActivity main = start();
+        View chooser = translatorLanguages(main);
+        choose(chooser.findViewById(R.id.to_spinner), "German");
+        TranslationActivity translator = translator(main, chooser);
+
+        translator.findViewById(R.id.btn_speak_input).performClick();
+        String english = listeningIn();
+        // the German mic, tapped before the recognizer is ready, stops it rather than starting over in German
+        translator.findViewById(R.id.btn_speak_output).performClick();
+        assertEquals(english, listeningIn());
     }
 
     private static Suggestion place(String city) {

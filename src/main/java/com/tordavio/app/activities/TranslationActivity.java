@@ -69,8 +69,8 @@ public class TranslationActivity extends AppActivity {
     private final OkHttpClient httpClient = new OkHttpClient();
     private SpeechRecognizer speechRecognizer = null;
     /**
-     * isListening turns true only in onReadyForSpeech. A mic tap before that callback starts a new
-     * session instead of stopping the pending one.
+     * isListening turns true as soon as a session is started, so a mic tap before onReadyForSpeech
+     * stops the pending session instead of starting another.
      */
     private boolean isListening, isConversionFromTo;
     private Intent intent;
@@ -231,6 +231,7 @@ public class TranslationActivity extends AppActivity {
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
             speechRecognizer.startListening(intent);
+            isListening = true;
         } else {
             // With no recognition service installed, this opens the store listing of a package
             // that provides one instead of listening.
@@ -465,7 +466,6 @@ public class TranslationActivity extends AppActivity {
         @Override
         public void onReadyForSpeech(Bundle params) {
             H.logD("onReadyForSpeech");
-            // This is the only place that marks a session as active.
             isListening = true;
         }
 
