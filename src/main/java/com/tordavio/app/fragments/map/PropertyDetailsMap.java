@@ -238,10 +238,11 @@ public class PropertyDetailsMap extends MenuFragment implements LoadingView, OnM
             fragment.getStreetViewPanoramaAsync(panorama -> {
                 panorama.setOnStreetViewPanoramaChangeListener(location -> {
                     // A null location or no links means no panorama exists here, so the user is
-                    // told and the view is hidden.
+                    // told and the view is hidden, and the next tap shows it again.
                     if (location == null || location.links == null) {
                         Toast.makeText(getActivity(), R.string.street_view_not_available, Toast.LENGTH_LONG).show();
                         hideStreetViewFragment();
+                        streetView = false;
                     }
                 });
                 panorama.setPosition(property.getLocation());
