@@ -69,8 +69,8 @@ public class TranslationActivity extends AppActivity {
     private final OkHttpClient httpClient = new OkHttpClient();
     private SpeechRecognizer speechRecognizer = null;
     /**
-     * isListening turns true only in onReadyForSpeech. A mic tap before that callback starts a new
-     * session instead of stopping the pending one.
+     * isListening turns true as soon as a session is started, so a mic tap before onReadyForSpeech
+     * stops the pending session instead of starting another.
      */
     private boolean isListening, isConversionFromTo;
     private Intent intent;
@@ -231,6 +231,7 @@ public class TranslationActivity extends AppActivity {
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
             speechRecognizer.startListening(intent);
+            isListening = true;
         } else {
             // With no recognition service installed, this opens the store listing of a package
             // that provides one instead of listening.
@@ -333,10 +334,11 @@ public class TranslationActivity extends AppActivity {
                 }
                 final String result = translation;
                 // The TextToSpeech engine is created on the main thread through the handler. Each
-                // call replaces tts without shutting down the previous one, and onDestroy shuts
-                // down only the last.
+                // call shuts down the previous engine before replacing tts, and onDestroy shuts
+                // down the last.
                 textViewHandler.post(() -> {
                     if (isConversionFromTo) setOutputText(result); else setInputText(result);
+                    if (tts != null) tts.shutdown();
                     tts = new TextToSpeech(TranslationActivity.this, status -> {
                         if (status == TextToSpeech.ERROR) {
                             if (isConversionFromTo) {
@@ -464,7 +466,6 @@ public class TranslationActivity extends AppActivity {
         @Override
         public void onReadyForSpeech(Bundle params) {
             H.logD("onReadyForSpeech");
-            // This is the only place that marks a session as active.
             isListening = true;
         }
 
@@ -486,10 +487,10 @@ public class TranslationActivity extends AppActivity {
         @Override
         public void onEndOfSpeech() {
             H.logD("onEndOfSpeech");
-            // stopListening cancels the recognizer here. Depending on the service, that can
-            // suppress the onResults callback that would otherwise follow.
+            // The recognizer is stopped, not cancelled, so the onResults callback that follows
+            // still brings the spoken text.
             isListening = false;
-            stopListening();
+            speechRecognizer.stopListening();
             stopAnimatingMic();
         }
 

@@ -131,11 +131,16 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
 
     private void showCards(List<MyCreditCard> list){
+        // A reply that arrives after the user left the screen finds no views to fill.
+        if (getView() == null) return;
         // An empty list shows the placeholder text in place of the list.
         if(list.size() == 0){
            noCreditCards.setVisibility(View.VISIBLE);
@@ -160,6 +165,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                     BaseApp.getInstance().hideLoading();
                     final StatusMessage message = (StatusMessage) object;
                     H.runOnUi(() -> {
+                        if (getView() == null) return;
                         Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                         if (message.getStatus().equals("success")) {
                             // The list is hidden until the reload finishes; showCards shows it
@@ -173,7 +179,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 @Override
                 public void onError(String error) {
                     BaseApp.getInstance().hideLoading();
-                    H.runOnUi(() -> Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show());
+                    H.runOnUi(() -> {
+                        if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                    });
                 }
             });
         } catch (Exception e) {
@@ -193,8 +201,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 StatusMessage message = (StatusMessage)object;
                 H.runOnUi(() -> {
                     // Cleared as soon as a reply arrives, so the next date pick is treated as a
-                    // new card. On error it stays set.
+                    // new card.
                     updateCardUDID = "";
+                    if (getView() == null) return;
                     if(!TextUtils.isEmpty(message.getMessage())){
                         Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -208,6 +217,10 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    updateCardUDID = "";
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -220,6 +233,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 BaseApp.getInstance().hideLoading();
                 StatusMessage message = (StatusMessage)object;
                 H.runOnUi(() -> {
+                    if (getView() == null) return;
                     Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                     if(message.getStatus().equals("success")){
                         recyclerView.setVisibility(View.GONE);
@@ -231,6 +245,9 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             @Override
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
+                H.runOnUi(() -> {
+                    if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
