@@ -28,7 +28,7 @@ public class GetPropertyLongStayAvailability extends BaseTask {
         super(new IGetRequest() {
             @Override
             public void onError(String error) {
-
+                cb.onError(error);
             }
 
             @Override
