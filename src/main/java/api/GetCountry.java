@@ -32,7 +32,7 @@ public class GetCountry extends BaseTask {
 
             @Override
             public void onError(String error) {
-
+                cbGetData.onError(error);
             }
         });
         mCallback = cbGetData;

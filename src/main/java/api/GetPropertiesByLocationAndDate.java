@@ -33,7 +33,7 @@ public class GetPropertiesByLocationAndDate extends BaseTask {
         super(new IGetRequest() {
             @Override
             public void onError(String message) {
-
+                cbGetData.onError(message);
             }
 
             @Override

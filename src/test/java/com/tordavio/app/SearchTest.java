@@ -30,6 +30,7 @@ import com.tordavio.app.activities.CountryActivity;
 import com.tordavio.app.activities.SearchResultActivity;
 import com.tordavio.app.adapter.PropertyAdapter;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
+import com.tordavio.backend.BackendServer;
 
 import entity.Property.Property;
 import entity.Property.Search.SearchProperty;
@@ -217,6 +218,15 @@ public class SearchTest {
         dragUpperThumbToTheLeft(results.findViewById(R.id.price_range));
         results.findViewById(R.id.apply).performClick();
         assertListed(results, "Wedding Backpackers");
+
+        // a new search leaves the filtered list behind: a sort orders the new results
+        shadowOf(results).clickMenuItem(R.id.menu_search);
+        shadowOf(Looper.getMainLooper()).idle();
+        results.findViewById(R.id.refine_search).findViewById(R.id.btnSearch).performClick();
+        listed(results, 10);
+        results.findViewById(R.id.sort_btn).performClick();
+        Wait.until(() -> Wait.tap(results.findViewById(R.id.fm_container), "Price"));
+        assertEquals("Wedding Backpackers", listed(results, 10).get(0));
     }
 
     /** Drags the price range's upper thumb all the way down, as a finger does. */
@@ -242,6 +252,14 @@ public class SearchTest {
         Wait.until(() -> noMatch.getVisibility() == View.VISIBLE);
         assertEquals("No places match your search.", noMatch.getText().toString());
         assertNull(Wait.find(dialog, "Milan, "));
+
+        BackendServer.down = true;
+        try {
+            field.setText("Rome");
+            Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()));
+        } finally {
+            BackendServer.down = false;
+        }
     }
 
     private ActivityController<?> controller(Activity screen) {
@@ -290,6 +308,33 @@ public class SearchTest {
         assertEquals("Milan", title(milan));
 
         assertEquals("Lombardy, Italy", title(placePage("Lomb", "Lombardy, ")));
+    }
+
+    /** With the backend down, a country search and a city search each end their loading and show the failure. */
+    @Test
+    public void failedSearchesShowTheError() {
+        MainActivity main = main();
+        choosePlace(main, "Ital", "Italy, ");
+        BackendServer.down = true;
+        try {
+            Wait.withoutCrash(() -> {
+                main.findViewById(R.id.btnSearch).performClick();
+                Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
+            });
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            BackendServer.down = false;
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+
+        choosePlace(main, "Berl", "Berlin, ");
+        BackendServer.down = true;
+        try {
+            search(main);
+            Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()) && !Wait.loading());
+        } finally {
+            BackendServer.down = false;
+        }
     }
 
     @Test
@@ -380,6 +425,15 @@ public class SearchTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         MainActivity main = main();
         choosePlace(main, "Graci", "Gracia Sun Hostel, ");
+        // a lookup that fails ends the loading and says so
+        BackendServer.down = true;
+        try {
+            main.findViewById(R.id.current_location_icon).performClick();
+            Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
+        } finally {
+            BackendServer.down = false;
+        }
+        ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.current_location_icon).performClick();
         Wait.until(() -> "Berlin, Germany".equals(text(main, R.id.search_cityName)));
 

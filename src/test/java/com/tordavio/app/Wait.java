@@ -177,6 +177,25 @@ public final class Wait {
         return null;
     }
 
+    /** Runs the steps with an exception that the main thread leaves uncaught failing the test, as it ends the app on Android. */
+    public static void withoutCrash(Runnable steps) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** True while a screen's loading indicator shows. */
+    public static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
     /** What the user sees on top: the dialog showing, else the activity's window. */
     public static View screen(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -118,7 +118,10 @@ public class SearchPresenter {
             }
             @Override
             public void onError(String message) {
-
+                H.runOnUi(() -> {
+                    searchView.hideLoading();
+                    searchView.showDialog(R.string.something_went_wrong);
+                });
             }
 
         });
@@ -278,11 +281,9 @@ public class SearchPresenter {
                 property.setFavouriteNote(propertyWithFavorite.getFavouriteNote());
                 property.setArrivalDate(propertyWithFavorite.getArrivalDate());
                 property.setDepartureDate(propertyWithFavorite.getDepartureDate());
-                // Converts the millisecond gap between the returned dates into whole days by
-                // dividing by 86,400,000 and truncating. For example, arrival on the 1st at 00:00
-                // and departure on the 4th at 00:00 is 259,200,000 ms, which gives 3 nights. A
-                // partial day is dropped.
-                int nights = (int) ((propertyWithFavorite.getDepartureDate().getTime() - propertyWithFavorite.getArrivalDate().getTime()) / (1000 * 60 * 60 * 24));
+                // Whole nights between the returned dates, e.g. arrival on the 1st and departure on
+                // the 4th gives 3 nights, also across a daylight-saving change.
+                int nights = DT.calculateNumberOfNights(propertyWithFavorite.getArrivalDate(), propertyWithFavorite.getDepartureDate());
                 property.setFavoritesData(new FavoritesData(propertyWithFavorite.getPropertyNumber(), propertyWithFavorite.getFavouriteId(), propertyWithFavorite.getArrivalDate().toString(), "" + nights, propertyWithFavorite.getFavouriteNote(), ""));
                 H.runOnUi(() -> EventBus.getDefault().post(new FavouriteAddedEvent(property)));
 
@@ -456,7 +457,7 @@ public class SearchPresenter {
                     searchView.hideLoading();
                     searchView.showDialog(R.string.something_went_wrong);
                 })
-                .subscribe(this::applyCountrySearchResults);
+                .subscribe(this::applyCountrySearchResults, e -> H.logE(e));
 
     }
 
@@ -471,7 +472,7 @@ public class SearchPresenter {
                     searchView.hideLoading();
                     searchView.showDialog(R.string.something_went_wrong);
                 })
-                .subscribe(this::applyRegionSearchResults);
+                .subscribe(this::applyRegionSearchResults, e -> H.logE(e));
 
     }
 

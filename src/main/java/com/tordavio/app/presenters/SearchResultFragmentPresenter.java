@@ -123,9 +123,10 @@ public class SearchResultFragmentPresenter {
     }
 
     public void onEvent(StartSearchEvent event) {
-        // A new search clears the list and resets the page to 0 before requesting, so old results
-        // and page numbers are not mixed in.
+        // A new search clears the full and filtered lists and resets the page to 0 before
+        // requesting, so old results and page numbers are not mixed in.
         properties.clear();
+        filtered = null;
         searchResultView.clearProperties();
         resetPagination();
         getProperties();
@@ -170,10 +171,10 @@ public class SearchResultFragmentPresenter {
 
     public void onEvent(PropertiesFilteredEvent event) {
         filters.apply();
-        filtered = filters.filterAll(properties);
-        // The full list is sorted, while the view and map receive the filtered list as built
-        // before that sort.
+        // The full list is sorted before it is filtered, so the view and map receive the filtered
+        // list in that order.
         SortMethod.getCheckedMethod(H.showRecommended(properties)).getSortFunction().sort(properties);
+        filtered = filters.filterAll(properties);
         searchResultView.updateResults(filtered, true, true);
         EventBus.getDefault().post(new MapFilteredEvent(filtered));
 
@@ -286,7 +287,8 @@ public class SearchResultFragmentPresenter {
 
             @Override
             public void onError(String data) {
-
+                searchResultView.hideLoading();
+                H.showDialog(data);
             }
         });
     }

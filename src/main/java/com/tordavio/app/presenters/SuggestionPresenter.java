@@ -14,6 +14,8 @@ import de.greenrobot.event.EventBus;
 import entity.Property.Search.SearchCity;
 import entity.Property.Search.Suggestion;
 
+import helper.H;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +65,7 @@ public class SuggestionPresenter {
                         suggestionView.showSuggestions(getSectionedList(list));
                         if (list.isEmpty())
                             EventBus.getDefault().post(new NoSuggestionsEvent(BaseApp.getInstance().getString(R.string.search_no_suggestions)));
-                    });
+                    }, e -> H.showDialog(e.getMessage()));
         } else {
             showRecent();
         }
@@ -144,6 +146,9 @@ public class SuggestionPresenter {
     }
 
     public void onDestroy() {
+        if (suggestionSubscription != null) {
+            suggestionSubscription.unsubscribe();
+        }
     }
 
     private void clearSectionedSuggestions() {
