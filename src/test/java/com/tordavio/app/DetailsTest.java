@@ -29,6 +29,7 @@ import com.tordavio.app.presenters.PropertyDetailsPresenter;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
 import com.tordavio.app.views.PropertyDetailsView;
+import com.tordavio.backend.BackendServer;
 
 import entity.Property.Property;
 
@@ -293,6 +294,29 @@ public class DetailsTest {
         Wait.until(() -> Wait.find(details, R.id.save_button) == null);
         assertTrue(Wait.tap(details, "Landmarks nearby"));
         Wait.until(() -> Wait.find(details, "Roma Termini") != null);
+
+        // booked from there (a long stay) for the favourite's own dates
+        details.onBackPressed();
+        Wait.until(() -> details.findViewById(R.id.book_now) != null);
+        details.findViewById(R.id.book_now).performClick();
+        BookingActivity booking = Wait.next(details, BookingActivity.class);
+        Wait.until(() -> booking.findViewById(R.id.check_in_day) != null);
+        assertEquals(DT.formatDay(inDays(20)), text(booking.findViewById(R.id.check_in_day)));
+        assertEquals(DT.formatDay(inDays(22)), text(booking.findViewById(R.id.check_out_day)));
+    }
+
+    @Test
+    public void favouritesThatFailToLoadShowTheError() {
+        Wait.signIn();
+        MainActivity main = Wait.start(MainActivity.class, null);
+        Wait.until(() -> main.findViewById(R.id.search_header) != null);
+        BackendServer.down = true;
+        try {
+            ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_saved, 0);
+            Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()) && !Wait.loading());
+        } finally {
+            BackendServer.down = false;
+        }
     }
 
     @Test

@@ -98,10 +98,17 @@ public class FavouritePresenter {
 				}
 			}
 
-			// A failed fetch leaves the loading state shown and favourites null, so the next
-			// onResume tries again.
+			// A failed fetch hides the loading state, shows the error and leaves favourites null,
+			// so the next onResume tries again.
 			@Override
 			public void onError(String error) {
+				FavouriteView favouriteView = view.get();
+				if(favouriteView != null) {
+					H.runOnUi(() -> {
+						favouriteView.hideLoading();
+						H.showDialog(error);
+					});
+				}
 			}
 		});
 	}
@@ -218,9 +225,9 @@ public class FavouritePresenter {
 	public void onEvent(PropertyPreviewClicked event) {
 		final Property selectedProperty = event.getProperty();
 		final SearchProperty search = new SearchProperty();
-		// The search was just created, so its arrival date is normally null and the default nights
-		// dates are used. In that case the property's own dates go unused.
-		if (search.getArrivalDate() == null) {
+		// A favourite with no saved dates, or saved dates that have passed, opens with the default
+		// nights dates; otherwise with its own.
+		if (DT.isDateInThePast(selectedProperty.getArrivalDate())) {
 			search.setArrivalDate(DT.getDefaultNightsCheckIn());
 			search.setDepartureDate(DT.getDefaultNightsCheckOut());
 		} else {
@@ -239,9 +246,11 @@ public class FavouritePresenter {
 				Ratings ratings = property.getPropertyRatings();
 				property.inheritFromSearchResults(selectedProperty);
 				property.setPropertyRatings(ratings);
-				// view.get() is not null-checked here, so the callback fails if the view was
-				// collected in the meantime.
-				view.get().openPropertyDetails(property, search);
+				// The view may have been collected in the meantime.
+				FavouriteView favouriteView = view.get();
+				if (favouriteView != null) {
+					favouriteView.openPropertyDetails(property, search);
+				}
 			}
 			
 			@Override
