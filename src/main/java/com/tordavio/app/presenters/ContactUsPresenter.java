@@ -45,20 +45,20 @@ public class ContactUsPresenter {
 		API.getInstance(BaseApp.getInstance()).contactUs(names[0], names.length > 1 ? names[1] : "", email, message, category, new IGetRequest() {
 			@Override
 			public void onSuccess(String caseID) {
-				// UI work is posted to the main thread. view.goBack() below runs on the callback's
-				// thread, outside runOnUi.
+				// UI work, the view's included, is posted to the main thread.
 				H.runOnUi(() -> {
 					BaseApp.getInstance().getCurrentActivity().hideLoadingAndBack(1);
 					H.logD("contact us caseId processed:" + caseID);
 					Toast.makeText(BaseApp.getInstance(), R.string.contact_us_finish_message, Toast.LENGTH_LONG).show();
+					view.goBack();
 				});
-				view.goBack();
 			}
 
 			@Override
 			public void onError(String error) {
-				// On failure the loading indicator is hidden and nothing is shown to the user.
+				// On failure the loading indicator is hidden and the error is shown.
 				BaseApp.getInstance().hideLoading();
+				H.showDialog(error);
 			}
 		});
 	}

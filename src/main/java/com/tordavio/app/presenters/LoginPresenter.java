@@ -47,8 +47,7 @@ public class LoginPresenter {
 	}
 
 	/**
-	 * The view is nulled here, so callbacks that arrive after destroy will throw
-	 * NullPointerException.
+	 * The view is nulled here, so callbacks that arrive after destroy skip it.
 	 */
 	public void onDestroy() {
 		loginView = null;
@@ -66,13 +65,13 @@ public class LoginPresenter {
 				// profile reply below is a separate User object.
 				sessionId = user.getSessionId();
 				memberId = user.getMemberId();
-				loginView.showLoginSuccess();
+				if (loginView != null) loginView.showLoginSuccess();
 
 				API.getInstance().getUserProfile(user, new API.IGetRealTimeObject() {
 
 					@Override
 					public void getData(Object data) {
-						loginView.showLoading();
+						if (loginView != null) loginView.showLoading();
 						final User userData = (User) data;
 						// These values are copied onto the profile object so the saved user
 						// carries both its credentials and its profile data.
@@ -93,15 +92,17 @@ public class LoginPresenter {
 					public void onError(String errorMessage) {
 						// A profile failure hides loading, but no error is shown even though login
 						// succeeded.
-						loginView.hideLoading();
+						if (loginView != null) loginView.hideLoading();
 					}
 				});
 			}
 
 			@Override
 			public void onError(String errorMessage) {
-				loginView.hideLoading();
-				loginView.showLoginError();
+				if (loginView != null) {
+					loginView.hideLoading();
+					loginView.showLoginError();
+				}
 			}
 		});
 	}

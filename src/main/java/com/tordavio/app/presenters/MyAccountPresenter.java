@@ -96,7 +96,7 @@ public class MyAccountPresenter {
     }
 
     public void cancelAccount() {
-        // Nothing happens unless a user is logged in; a failed cancel is silently ignored.
+        // Nothing happens unless a user is logged in; a failed cancel shows the server's message.
         if (dbManager.isUserLogged()) {
             API.getInstance().cancelAccount(dbManager.getUser(), new IGetRequest() {
                 @Override
@@ -110,6 +110,7 @@ public class MyAccountPresenter {
 
                 @Override
                 public void onError(String result) {
+                    H.showDialog(result);
                 }
             });
         }

@@ -68,6 +68,7 @@ public class MyReviewsPresenter {
 
             @Override
             public void onError(String message) {
+                BaseApp.getInstance().hideLoading();
                 // fall back to the locally stored reviews
                 sub = interactor.getUserReviews().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(userReviews -> {

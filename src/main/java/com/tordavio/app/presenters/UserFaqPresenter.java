@@ -34,7 +34,8 @@ public class UserFaqPresenter {
 
 	public void fetchUserFaq() {
 		// The asset name is built from the language code, for example "de_articles.json".
-		final JSONObject json = (JSONObject) JSONValue.parse(readFaqArticles(Locale.getDefault().getLanguage() + "_articles.json"));
+		final String articles = readFaqArticles(Locale.getDefault().getLanguage() + "_articles.json");
+		final JSONObject json = articles == null ? null : (JSONObject) JSONValue.parse(articles);
 		// A missing or unparsable file, or JSON with no "articles" key, returns early and leaves
 		// the loading state showing.
 		if (json == null || !json.containsKey("articles")) return;
@@ -57,8 +58,8 @@ public class UserFaqPresenter {
 				H.logE(e);
 				// If no asset exists for the device language, the English file is opened instead.
 				localeFileName = "en_articles.json";
+				is = BaseApp.getInstance().getCurrentActivity().getAssets().open(localeFileName);
 			}
-			is = BaseApp.getInstance().getCurrentActivity().getAssets().open(localeFileName);
 
 			// available() is taken as the whole asset size, and a single read() fills the buffer.
 			int size = is.available();
