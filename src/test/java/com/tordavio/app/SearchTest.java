@@ -328,22 +328,24 @@ public class SearchTest {
         assertEquals("Lombardy, Italy", title(placePage("Lomb", "Lombardy, ")));
     }
 
-    /** With the backend down, a country search and a city search each end their loading and show the failure. */
+    /** With the backend down, a country search, a region search and a city search each end their loading and show the failure. */
     @Test
     public void failedSearchesShowTheError() {
         MainActivity main = main();
-        choosePlace(main, "Ital", "Italy, ");
-        BackendServer.down = true;
-        try {
-            Wait.withoutCrash(() -> {
-                main.findViewById(R.id.btnSearch).performClick();
-                Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
-            });
-            assertNull(shadowOf(main).getNextStartedActivity());
-        } finally {
-            BackendServer.down = false;
+        for (String[] place : new String[][] {{"Ital", "Italy, "}, {"Lomb", "Lombardy, "}}) {
+            choosePlace(main, place[0], place[1]);
+            BackendServer.down = true;
+            try {
+                Wait.withoutCrash(() -> {
+                    main.findViewById(R.id.btnSearch).performClick();
+                    Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
+                });
+                assertNull(shadowOf(main).getNextStartedActivity());
+            } finally {
+                BackendServer.down = false;
+            }
+            ShadowDialog.getLatestDialog().dismiss();
         }
-        ShadowDialog.getLatestDialog().dismiss();
 
         choosePlace(main, "Berl", "Berlin, ");
         BackendServer.down = true;
