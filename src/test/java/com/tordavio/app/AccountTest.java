@@ -253,13 +253,10 @@ public class AccountTest {
     public void cardsThatCannotLoadSayWhy() {
         newMember();
         MainActivity activity = start();
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             open(activity, R.id.menu_credit_cards, CreditCardsFragment.class);
             Wait.until(() -> "The service is unavailable.".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     @Test

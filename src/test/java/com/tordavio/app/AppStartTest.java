@@ -35,7 +35,6 @@ import com.tordavio.app.fragments.booking.ContentFragment;
 import com.tordavio.app.fragments.explore.ExploreFragment;
 import com.tordavio.app.model.DbManager;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
-import com.tordavio.backend.BackendServer;
 
 import entity.Generic.Currency;
 import entity.Property.Search.Suggestion;
@@ -81,16 +80,13 @@ public class AppStartTest {
         assertEquals("Terms and conditions", title.getText().toString());
 
         activity.onBackPressed();
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             drawer(activity).performIdentifierAction(R.id.menu_terms, 0);
             Wait.until(() -> shown(activity) instanceof ContentFragment);
             TextView cached = activity.findViewById(R.id.content_title);
             Wait.until(() -> cached.getText().length() > 0);
             assertEquals("Terms and conditions", cached.getText().toString());
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     private static long updatePrompts() {

@@ -323,14 +323,11 @@ public class BookingTest {
     public void longStayRoomsThatFailToLoadSayWhy() {
         BookingActivity booking = book("Rome", "Termini Central Rooms", 20);
         row(booking, R.id.list, "Single room with shared bathroom");
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             booking.findViewById(R.id.layoutCurrency).performClick();
             Wait.until(() -> Wait.tap(booking.getWindow().getDecorView(), "USD"));
             assertEquals("The service is unavailable.", dialogMessage());
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.tordavio.app.presenters.PropertyDetailsPresenter;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
 import com.tordavio.app.views.PropertyDetailsView;
-import com.tordavio.backend.BackendServer;
 
 import entity.Property.Property;
 
@@ -310,13 +309,10 @@ public class DetailsTest {
         Wait.signIn();
         MainActivity main = Wait.start(MainActivity.class, null);
         Wait.until(() -> main.findViewById(R.id.search_header) != null);
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_saved, 0);
             Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()) && !Wait.loading());
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     @Test

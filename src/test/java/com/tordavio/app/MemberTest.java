@@ -37,7 +37,6 @@ import com.tordavio.app.fragments.signin.LoginFragment;
 import com.tordavio.app.fragments.user.UserBookingsTabsFragment;
 import com.tordavio.app.fragments.user.UserReviewsFragment;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
-import com.tordavio.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -274,13 +273,10 @@ public class MemberTest {
         assertEquals(4f, ((RatingBar) Wait.find(activity, view -> view instanceof RatingBar)).getRating(), 0f);
 
         open(activity, R.id.menu_explore, ExploreFragment.class);
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             RecyclerView kept = open(activity, R.id.menu_reviews, UserReviewsFragment.class).findViewById(R.id.list_reviews);
             Wait.until(() -> Wait.find(kept, "Right by Marienplatz") != null);
             assertNotNull(Wait.find(kept, "Marienplatz Hostel"));
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 }

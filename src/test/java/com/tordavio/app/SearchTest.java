@@ -30,7 +30,6 @@ import com.tordavio.app.activities.CountryActivity;
 import com.tordavio.app.activities.SearchResultActivity;
 import com.tordavio.app.adapter.PropertyAdapter;
 import com.tordavio.app.ui.mainscreen.activity.MainActivity;
-import com.tordavio.backend.BackendServer;
 
 import entity.Property.Property;
 import entity.Property.Search.SearchProperty;
@@ -271,13 +270,10 @@ public class SearchTest {
         assertEquals("No places match your search.", noMatch.getText().toString());
         assertNull(Wait.find(dialog, "Milan, "));
 
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             field.setText("Rome");
             Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()));
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     private ActivityController<?> controller(Activity screen) {
@@ -334,27 +330,21 @@ public class SearchTest {
         MainActivity main = main();
         for (String[] place : new String[][] {{"Ital", "Italy, "}, {"Lomb", "Lombardy, "}}) {
             choosePlace(main, place[0], place[1]);
-            BackendServer.down = true;
-            try {
+            Wait.withBackendDown(() -> {
                 Wait.withoutCrash(() -> {
                     main.findViewById(R.id.btnSearch).performClick();
                     Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
                 });
                 assertNull(shadowOf(main).getNextStartedActivity());
-            } finally {
-                BackendServer.down = false;
-            }
+            });
             ShadowDialog.getLatestDialog().dismiss();
         }
 
         choosePlace(main, "Berl", "Berlin, ");
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             search(main);
             Wait.until(() -> "The service is unavailable.".equals(Wait.dialogMessage()) && !Wait.loading());
-        } finally {
-            BackendServer.down = false;
-        }
+        });
     }
 
     @Test
@@ -446,13 +436,10 @@ public class SearchTest {
         MainActivity main = main();
         choosePlace(main, "Graci", "Gracia Sun Hostel, ");
         // a lookup that fails ends the loading and says so
-        BackendServer.down = true;
-        try {
+        Wait.withBackendDown(() -> {
             main.findViewById(R.id.current_location_icon).performClick();
             Wait.until(() -> "Something went wrong. Please try again.".equals(Wait.dialogMessage()) && !Wait.loading());
-        } finally {
-            BackendServer.down = false;
-        }
+        });
         ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.current_location_icon).performClick();
         Wait.until(() -> "Berlin, Germany".equals(text(main, R.id.search_cityName)));

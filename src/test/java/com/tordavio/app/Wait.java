@@ -14,6 +14,7 @@ import android.widget.TextView;
 import api.API;
 
 import com.tordavio.app.model.DbManager;
+import com.tordavio.backend.BackendServer;
 
 import entity.User.User;
 
@@ -188,6 +189,16 @@ public final class Wait {
             steps.run();
         } finally {
             main.setUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** Runs the steps with the backend stand-in answering every request with 503, as when it is unreachable. */
+    public static void withBackendDown(Runnable steps) {
+        BackendServer.down = true;
+        try {
+            steps.run();
+        } finally {
+            BackendServer.down = false;
         }
     }
 
