@@ -23,10 +23,10 @@ public class CancelBookingPresenter {
 
 
 	/**
-	 * determent indexes cancelationReasons, so it must be 0 to 5 in this array's order. Any other
+	 * reasonIndex indexes cancelationReasons, so it must be 0 to 5 in this array's order. Any other
 	 * value throws ArrayIndexOutOfBoundsException before the request is sent.
 	 */
-	public void cancelBooking (final String bookingRef, final String email, int determent) {
+	public void cancelBooking (final String bookingRef, final String email, int reasonIndex) {
 		view.showLoading();
 		Analytics.sendView(AnalyticScreens.BOOKING_CANCELLATION_REQUEST);
 		final String[] cancelationReasons = new String[]{"I will rebook for a different date in the same hostel",
@@ -37,7 +37,7 @@ public class CancelBookingPresenter {
 				"Other"};
 
 		// The reason is sent as its English text, not as an index.
-		API.getInstance().cancelBooking(bookingRef, email, cancelationReasons[determent], new API.IGetRealTimeObject() {
+		API.getInstance().cancelBooking(bookingRef, email, cancelationReasons[reasonIndex], new API.IGetRealTimeObject() {
 
 			@Override
 			public void getData (Object dialogMessage) {

@@ -154,17 +154,17 @@ public class MyReviewsPresenter {
      * onto the given property and returns that same object; with no match it is returned
      * unchanged.
      */
-    private Property initFavourites(List<Property> favourites, Property searchProperty) {
-        for (Property property : favourites) {
-            if (searchProperty.getPropertyNumber().equalsIgnoreCase(property.getPropertyNumber())) {
-                searchProperty.setFavourite(true);
-                searchProperty.setFavouriteId(property.getFavouriteId());
-                searchProperty.setFavouriteNote(property.getFavouriteNote());
-                searchProperty.setArrivalDate(property.getArrivalDate());
-                searchProperty.setDepartureDate(property.getDepartureDate());
+    private Property initFavourites(List<Property> favourites, Property property) {
+        for (Property favouriteProperty : favourites) {
+            if (property.getPropertyNumber().equalsIgnoreCase(favouriteProperty.getPropertyNumber())) {
+                property.setFavourite(true);
+                property.setFavouriteId(favouriteProperty.getFavouriteId());
+                property.setFavouriteNote(favouriteProperty.getFavouriteNote());
+                property.setArrivalDate(favouriteProperty.getArrivalDate());
+                property.setDepartureDate(favouriteProperty.getDepartureDate());
             }
         }
-        return searchProperty;
+        return property;
     }
 
     public void onPause() {

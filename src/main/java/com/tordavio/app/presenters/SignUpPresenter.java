@@ -72,13 +72,13 @@ public class SignUpPresenter {
                         // This hides loading on the current activity and goes back one step; the
                         // later UI work runs on the UI thread.
                         BaseApp.getInstance().getCurrentActivity().hideLoadingAndBack(1);
-                        final User user1 = (User) object;
+                        final User profileUser = (User) object;
                         // The email comes from the sign-up form and is set on the stored user.
-                        user1.setEmail(email);
-                        user1.setSessionId(sessionId);
-                        user1.setMemberId(memberId);
+                        profileUser.setEmail(email);
+                        profileUser.setSessionId(sessionId);
+                        profileUser.setMemberId(memberId);
                         H.runOnUi(() -> {
-                            dbManager.saveUser(user1);
+                            dbManager.saveUser(profileUser);
                             BaseApp.getInstance().getCurrentActivity().hideKeyboard();
                             // The same completion event as Facebook login is posted, so listeners
                             // treat both sign-in paths alike.
