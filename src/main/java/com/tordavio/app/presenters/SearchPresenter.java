@@ -139,11 +139,11 @@ public class SearchPresenter {
         Runnable action = () -> DistanceUtils.getRxMyLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(o -> {
+                .onErrorReturn(e -> {
                     searchView.hideLoading();
                     return null; //has to return default value
                 })
-                .doOnError(o -> {
+                .doOnError(e -> {
                     searchView.showDialog(R.string.something_went_wrong);
                     searchView.hideLoading();
                 })

@@ -95,7 +95,7 @@ public class SuggestionPresenter {
     }
 
     private List<Suggestion> getSectionedList(List<Suggestion> list) {
-        fetchSuggestions(list);
+        sortIntoSections(list);
         List<Suggestion> suggestions = new ArrayList<>();
         // link types: 0 property, 1 city, 2 country, 5 region
         addSectionedSuggestion(suggestions,1, cities);
@@ -105,7 +105,7 @@ public class SuggestionPresenter {
         return suggestions;
     }
 
-    private void fetchSuggestions(List<Suggestion> results) {
+    private void sortIntoSections(List<Suggestion> results) {
         for(int position=0; position< results.size(); position++) {
             Suggestion suggestion = results.get(position);
             // Suggestions with any other link type are dropped.
