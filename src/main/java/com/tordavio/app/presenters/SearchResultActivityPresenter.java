@@ -134,7 +134,6 @@ public class SearchResultActivityPresenter {
     }
 
     public void onEvent(AddToFavouriteClickedEvent event) {
-        Property property  = event.getProperty();
 
     }
 

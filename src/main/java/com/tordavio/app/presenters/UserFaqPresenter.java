@@ -54,7 +54,6 @@ public class UserFaqPresenter {
 			try {
 				is = BaseApp.getInstance().getCurrentActivity().getAssets().open(localeFileName);
 			} catch (FileNotFoundException e) {
-				// no asset for this language, fall back to English
 				H.logE(e);
 				// If no asset exists for the device language, the English file is opened instead.
 				localeFileName = "en_articles.json";
