@@ -188,8 +188,8 @@ public class PropertyDetailsActivity extends AppActivity implements PropertyDeta
     }
 
     @Override
-    public void propertyUpdate(Property mProperty) {
-        property = mProperty;
+    public void propertyUpdate(Property updatedProperty) {
+        property = updatedProperty;
         runOnUiThread(this::invalidateOptionsMenu);
     }
 }

@@ -158,8 +158,8 @@ public class EditFavFragment extends BaseDialogFragment implements SearchView {
     }
 
     @Override
-    public void showDialog(int mResId) {
-        H.showDialog(mResId);
+    public void showDialog(int resId) {
+        H.showDialog(resId);
     }
 
     // The dialog has no location field or nights/months choice.

@@ -241,8 +241,8 @@ public class SearchFragment extends BaseFragment implements SearchView {
     }
 
     @Override
-    public void showDialog(int mResId) {
-        H.showDialog(mResId);
+    public void showDialog(int resId) {
+        H.showDialog(resId);
     }
 
     @Override

@@ -219,11 +219,11 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     }
 
     @Override
-    public void showFavoriteDialog(SearchProperty mSearchProperty, Property mProperty) {
+    public void showFavoriteDialog(SearchProperty searchProperty, Property property) {
         FragmentManager fm = getChildFragmentManager();
         String tag = EditFavFragment.class.getSimpleName();
         if (fm.findFragmentByTag(tag) == null) {
-            EditFavFragment.newInstance(mSearchProperty, mProperty).show(fm, tag);
+            EditFavFragment.newInstance(searchProperty, property).show(fm, tag);
         }
     }
 
@@ -233,8 +233,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     }
 
     @Override
-    public void showDialog(int mResId) {
-        H.showDialog(mResId);
+    public void showDialog(int resId) {
+        H.showDialog(resId);
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.List;
  * Favourites screen; the three sort buttons share one signature of label, text and flag.
  */
 public interface FavouriteView extends LoadingView {
-    void initNameButton(String name, String string, boolean bol);
+    void initNameButton(String type, String label, boolean pressed);
 
-    void initDateButton(String name, String string, boolean bol);
+    void initDateButton(String type, String label, boolean pressed);
 
-    void initCityButton(String name, String string, boolean bol);
+    void initCityButton(String type, String label, boolean pressed);
 
     void showFavourites(List<Property> properties);
 

@@ -11,6 +11,6 @@ public interface MyAccountView extends LoadingView {
 
     void updateUser(User user);
 
-    void setGender(String genderId);
+    void setGender(String genderName);
 
 }

@@ -6,6 +6,6 @@ package com.tordavio.app.views;
 public interface NewUserReviewView extends LoadingView {
     void showToast(int resId);
 
-    void showDialog(int mResId);
+    void showDialog(int resId);
 
 }

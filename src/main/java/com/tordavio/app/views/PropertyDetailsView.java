@@ -18,5 +18,5 @@ public interface PropertyDetailsView {
 
     void showFavouriteDialog();
 
-    void propertyUpdate(Property mProperty);
+    void propertyUpdate(Property updatedProperty);
 }

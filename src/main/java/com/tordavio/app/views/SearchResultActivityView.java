@@ -11,5 +11,5 @@ public interface SearchResultActivityView extends LoadingView {
 
     void closeChooser();
 
-    void updateActionBar(String checkIn, String checkOut);
+    void updateActionBar(String city, String dateInfo);
 }

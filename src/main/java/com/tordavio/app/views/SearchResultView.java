@@ -18,7 +18,7 @@ public interface SearchResultView extends LoadingView {
 
     void updateResults(List<Property> properties, boolean isFirstPage, boolean isLastPage);
 
-    void showToastHostels(int resId);
+    void showToastHostels(int count);
 
     void openPropertyDetails(Property property, SearchProperty searchProperty);
 
@@ -35,9 +35,9 @@ public interface SearchResultView extends LoadingView {
 
     void disablePagination();
 
-    void showFavoriteDialog(SearchProperty mSearchProperty, Property mProperty);
+    void showFavoriteDialog(SearchProperty searchProperty, Property property);
 
     void goToLogin();
 
-    void showDialog(int mResId);
+    void showDialog(int resId);
 }

@@ -26,5 +26,5 @@ public interface SearchView extends LoadingView {
 
     boolean isOnScreen();
 
-    void showDialog(int mResId);
+    void showDialog(int resId);
 }

@@ -128,8 +128,8 @@ public class MyAccountFragment extends MenuFragment implements MyAccountView {
     }
 
     @Override
-    public void setGender(String genderId) {
-        gender.setText(genderId);
+    public void setGender(String genderName) {
+        gender.setText(genderName);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class NewUserReviewFragment extends MenuFragment implements NewUserReview
     }
 
     @Override
-    public void showDialog(int mResId) {
-        H.showDialog(mResId);
+    public void showDialog(int resId) {
+        H.showDialog(resId);
     }
 
     @Override
