@@ -118,7 +118,7 @@ public class SignUpFragment extends MenuFragment implements LoadingView {
     }
 
     @OnClick(R.id.registration_btn)
-    void singUpClick() {
+    void signUpClick() {
         validator.validate();
     }
 

@@ -27,14 +27,14 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     target.passwordConfirm = Utils.findRequiredViewAsType(source, R.id.password_confirm, "field 'passwordConfirm'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.registration_btn, "method 'singUpClick'");
+    view = Utils.findRequiredView(source, R.id.registration_btn, "method 'signUpClick'");
     view7f0a00ca = view;
     // The debouncing listener drops a repeated tap within the same frame, so one click starts only
     // one validation.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.singUpClick();
+        target.signUpClick();
       }
     });
   }

@@ -65,7 +65,7 @@ public class SortChooserFragment extends ChooserFragment{
      * Tapping the area outside the list closes the chooser the same way the back button does.
      */
     @OnClick(R.id.outsideView)
-    public void onOutsediClick(){
+    public void onOutsideClick(){
         getActivity().onBackPressed();
     }
 }

@@ -22,13 +22,13 @@ public class SortChooserFragment_ViewBinding extends ChooserFragment_ViewBinding
 
     View view;
     // findRequiredView throws if the layout has no outsideView, so the layout must contain it.
-    view = Utils.findRequiredView(source, R.id.outsideView, "method 'onOutsediClick'");
+    view = Utils.findRequiredView(source, R.id.outsideView, "method 'onOutsideClick'");
     view7f0a0328 = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOutsediClick();
+        target.onOutsideClick();
       }
     });
   }
