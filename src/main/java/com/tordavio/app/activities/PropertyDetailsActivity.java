@@ -39,7 +39,7 @@ import entity.Property.Search.SearchProperty;
  */
 public class PropertyDetailsActivity extends AppActivity implements PropertyDetailsView {
 
-    private static final int REQUEST_CODE = 123;
+    public static final int REQUEST_CODE = 123;
 
     private PropertyDetailsPresenter presenter;
     private Property property;

@@ -30,7 +30,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Defaults to 165 characters before trimming when the attribute is not set.
-        trimLength = styledAttributes.getInt(0, 165);
+        trimLength = styledAttributes.getInt(R.styleable.ExpandableTextView_trimLength, 165);
         styledAttributes.recycle();
         // The layout's text reached setText inside super, before the fields above were set, so it
         // is trimmed again now.
@@ -57,7 +57,7 @@ public class ExpandableTextView extends AppCompatTextView {
         String less = " " + getContext().getString(R.string.less).toLowerCase();
         // The full text gets a coloured "less" suffix, and the trimmed text already carries
         // "more".
-        return trim ? trimmedText : new SpannableStringBuilder(originalText).append(textToTrim(less));
+        return trim ? trimmedText : new SpannableStringBuilder(originalText).append(coloured(less));
     }
 
     @Override
@@ -77,13 +77,13 @@ public class ExpandableTextView extends AppCompatTextView {
             String more = " " + getContext().getString(R.string.more).toLowerCase();
             // Keeps trimLength + 1 characters: with 165 the first 166 characters are shown before
             // the "more" link.
-            return new SpannableStringBuilder(originalText, 0, trimLength + 1).append(textToTrim(more));
+            return new SpannableStringBuilder(originalText, 0, trimLength + 1).append(coloured(more));
         } else {
             return originalText;
         }
     }
 
-    private Spannable textToTrim(String text) {
+    private Spannable coloured(String text) {
         Spannable spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(H.getColor(R.color.blue_action)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

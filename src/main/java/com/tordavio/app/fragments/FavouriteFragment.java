@@ -150,7 +150,7 @@ public class FavouriteFragment extends MenuFragment implements FavouriteView {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 123 is read; the extras may be missing, hence the
         // null check.
-        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PropertyDetailsActivity.REQUEST_CODE) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 Property property = (Property) bundle.getSerializable("CHANGED_PROPERTY");
