@@ -76,7 +76,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
      * An empty value means the expiry picker is for a new card; otherwise it holds the uuid of the
      * saved card whose expiry is being changed.
      */
-    private String updateCardUDID = "";
+    private String updateCardUuid = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,13 +89,13 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // use a linear layout manager
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         addCreditCard.setOnClickListener(v -> {
             // A new card starts empty, and no saved card's expiry edit is left pending.
             card = new CreditCard();
-            updateCardUDID = "";
+            updateCardUuid = "";
             showAddCardDialog(null);
         });
         getCreditCards();
@@ -191,10 +191,10 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
         }
     }
 
-    private void updateCreditCards(String card_ID, int expMonth, int expYear){
+    private void updateCreditCards(String cardId, int expMonth, int expYear){
         BaseApp.getInstance().showLoading();
 
-        API.getInstance(BaseApp.getInstance()).updateCreditCard(card_ID, expMonth, expYear, new API.IGetRealTimeObject() {
+        API.getInstance(BaseApp.getInstance()).updateCreditCard(cardId, expMonth, expYear, new API.IGetRealTimeObject() {
             @Override
             public void getData(final Object object) {
                 BaseApp.getInstance().hideLoading();
@@ -202,7 +202,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
                 H.runOnUi(() -> {
                     // Cleared as soon as a reply arrives, so the next date pick is treated as a
                     // new card.
-                    updateCardUDID = "";
+                    updateCardUuid = "";
                     if (getView() == null) return;
                     if(!TextUtils.isEmpty(message.getMessage())){
                         Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             public void onError(String error) {
                 BaseApp.getInstance().hideLoading();
                 H.runOnUi(() -> {
-                    updateCardUDID = "";
+                    updateCardUuid = "";
                     if (getView() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                 });
             }
@@ -255,11 +255,11 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     private void showAddCardDialog(final CreditCard creditCard) {
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.dialog_add_credit_card, null);
-        final EditText cardHolderNameEditText = (EditText) layout.findViewById(R.id.card_holder_name_edittext);
-        final CardNumberEditText cardNumberEditText = (CardNumberEditText) layout.findViewById(R.id.card_number_edittext);
-        final EditText expireDateEditText = (EditText) layout.findViewById(R.id.expire_date);
-        final EditText securityCodeEditText = (EditText) layout.findViewById(R.id.security_code_edittext);
-        TextView scanCardImage = (TextView) layout.findViewById(R.id.scan_card_image);
+        final EditText cardHolderNameEditText = layout.findViewById(R.id.card_holder_name_edittext);
+        final CardNumberEditText cardNumberEditText = layout.findViewById(R.id.card_number_edittext);
+        final EditText expireDateEditText = layout.findViewById(R.id.expire_date);
+        final EditText securityCodeEditText = layout.findViewById(R.id.security_code_edittext);
+        TextView scanCardImage = layout.findViewById(R.id.scan_card_image);
         scanCardImage.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts2/" + "fontawesome-webfont.ttf"));
         scanCardImage.setText("\uf030");
         scanCardImage.setOnClickListener((v) -> onScanPress());
@@ -311,8 +311,8 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
         expireDate.setError(null);
 
         final ExpireDatePickerDialogFragment dlg;
-        final String mExpireDate = expireDate.getText().toString();
-        if (mExpireDate.isEmpty()){
+        final String expireDateText = expireDate.getText().toString();
+        if (expireDateText.isEmpty()){
             // The picker takes 0-based months, hence the minus one; for example March is passed as
             // 2.
             dlg = ExpireDatePickerDialogFragment.getInstance(DT.getCurrentYear(), DT.getCurrentMonth() - 1);
@@ -344,7 +344,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     private void showCvcHelpDialog(){
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.dialog_cvc_help, null);
-        final ImageView doneButton = (ImageView) layout.findViewById(R.id.close_cvc_help);
+        final ImageView doneButton = layout.findViewById(R.id.close_cvc_help);
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
         builder.setView(layout);
         final AlertDialog dialog = builder.create();
@@ -359,7 +359,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
             // A cancelled scan gives no data and leaves the screen unchanged.
             if (data != null) {
                 if (data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
-                    final CreditCard creditCard = (CreditCard) data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
+                    final CreditCard creditCard = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
                     showAddCardDialog(creditCard);
                 }
             }
@@ -371,16 +371,16 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
     @Override
     public void onDateSet(int year, int month) {
         // The picker reports 0-based months; for example month 0 becomes 1 (January).
-        int mMonth = month + 1;
-        this.card.expiryMonth = mMonth;
+        int expiryMonth = month + 1;
+        this.card.expiryMonth = expiryMonth;
         this.card.expiryYear = year;
 
         // No pending uuid means the date is for the add dialog, which is reopened; otherwise the
         // saved card's expiry is sent.
-        if(TextUtils.isEmpty(updateCardUDID)){
+        if(TextUtils.isEmpty(updateCardUuid)){
             showAddCardDialog(this.card);
         }else {
-            updateCreditCards(updateCardUDID, mMonth, year);
+            updateCreditCards(updateCardUuid, expiryMonth, year);
         }
     }
 
@@ -394,7 +394,7 @@ public class CreditCardsFragment extends MenuFragment implements ExpireDatePicke
         showExpiryDateDialog(card);
         // Set after the picker is shown; onDateSet runs only when the user confirms a date, and a
         // cancelled pick is cleared when a new card is added.
-        updateCardUDID = card.getUuid();
+        updateCardUuid = card.getUuid();
     }
 
     @Override
