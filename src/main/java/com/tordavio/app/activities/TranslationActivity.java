@@ -391,7 +391,7 @@ public class TranslationActivity extends AppActivity {
     private void addTextChangedListeners() {
         // The watcher is stored in a field as well, so setInputText can re-attach this same
         // instance after removing all listeners.
-        TextWatcher inputWatcher = inputTextWatcher = new TextWatcher() {
+        inputTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Any edit to one side clears the other side and stops an active recognition
@@ -419,9 +419,9 @@ public class TranslationActivity extends AppActivity {
                     translateBtn.setEnabled(false);
             }
         };
-        txtSpeechInput.addTextChangedListener(inputWatcher);
+        txtSpeechInput.addTextChangedListener(inputTextWatcher);
         // This mirrors the input watcher for the opposite direction.
-        TextWatcher outputWatcher = outputTextWatcher = new TextWatcher() {
+        outputTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 setInputText("");
@@ -445,7 +445,7 @@ public class TranslationActivity extends AppActivity {
                     translateBtn.setEnabled(false);
             }
         };
-        txtSpeechOutput.addTextChangedListener(outputWatcher);
+        txtSpeechOutput.addTextChangedListener(outputTextWatcher);
     }
 
     private void setInputText(String s) {

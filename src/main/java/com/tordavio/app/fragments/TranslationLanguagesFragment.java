@@ -25,7 +25,6 @@ import de.greenrobot.event.EventBus;
 
 import helper.LocaleUtils;
 
-import java.util.Arrays;
 
 public class TranslationLanguagesFragment extends Fragment {
 
@@ -71,13 +70,12 @@ public class TranslationLanguagesFragment extends Fragment {
 				.apply(new RequestOptions().centerCrop())
 				.into(imgMainBackground);
 		String[] languages = getResources().getStringArray(R.array.translation_languages);
-		Arrays.asList(languages);
-		Integer[] langs = new Integer[locales.length];
+		Integer[] flagIds = new Integer[locales.length];
 		for(int i=0;i<locales.length;i++)
 		{
 			// Position 0 has no flag, so its icon id is 0.
 			if(i==0)
-				langs[i] = 0;
+				flagIds[i] = 0;
 			else
 			{
 				String code = locales[i].substring(3,5); // Country part from index 3 to index 5, "en_US" ==> "US"
@@ -85,11 +83,11 @@ public class TranslationLanguagesFragment extends Fragment {
 				String resourceTemplate="flag_";
 				// Builds a drawable name from the country part, e.g. "en_US" becomes "flag_us".
 				// getIdentifier returns 0 when no such drawable exists.
-				langs[i] = getActivity().getResources().getIdentifier(resourceTemplate + code, "drawable", getActivity().getPackageName());
+				flagIds[i] = getActivity().getResources().getIdentifier(resourceTemplate + code, "drawable", getActivity().getPackageName());
 			}
 		}
 
-		CountriesSpinnerAdapter adapter = new CountriesSpinnerAdapter(getActivity(), languages, langs);
+		CountriesSpinnerAdapter adapter = new CountriesSpinnerAdapter(getActivity(), languages, flagIds);
 		// Both spinners share one adapter, so they list the same languages.
 		fromSpinner.setAdapter(adapter);
 		toSpinner.setAdapter(adapter);
@@ -98,8 +96,8 @@ public class TranslationLanguagesFragment extends Fragment {
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 				if (position > 0) {
 					// Translate is enabled only when both sides are chosen and they differ.
-					boolean bTranslate = toSpinner.getSelectedItemPosition() > 0 && (toSpinner.getSelectedItemPosition() != position);
-					translate.setEnabled(bTranslate);
+					boolean canTranslate = toSpinner.getSelectedItemPosition() > 0 && (toSpinner.getSelectedItemPosition() != position);
+					translate.setEnabled(canTranslate);
 				}else{
 					translate.setEnabled(false);
 				}
@@ -142,8 +140,8 @@ public class TranslationLanguagesFragment extends Fragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 				if (position > 0) {
-					boolean bTranslate = fromSpinner.getSelectedItemPosition() > 0 && (fromSpinner.getSelectedItemPosition() != position);
-					translate.setEnabled(bTranslate);
+					boolean canTranslate = fromSpinner.getSelectedItemPosition() > 0 && (fromSpinner.getSelectedItemPosition() != position);
+					translate.setEnabled(canTranslate);
 				}else{
 					translate.setEnabled(false);
 				}
