@@ -38,14 +38,14 @@ class CountryActivity : AppActivity() {
     }
 
     private fun dataFromBundle() {
-        val b = intent.extras
+        val extras = intent.extras
         // With no extras at all, nothing below runs: the lateinit fields stay unset and the screen
         // shows only the toolbar and the layout defaults.
-        if (b != null) {
+        if (extras != null) {
             // Both extras are cast without a null check; if the bundle exists but lacks either
             // key, the cast throws and the screen fails to open.
-            searchProperty = b.getSerializable("search_properties") as SearchProperty
-            selectedCountry = b.getSerializable("country") as Country
+            searchProperty = extras.getSerializable("search_properties") as SearchProperty
+            selectedCountry = extras.getSerializable("country") as Country
             // Region searches title the page with region and country; any other source titles it
             // with country and the continent's display name.
             if (searchProperty.searchSource == SearchProperty.SearchSource.REGION) {

@@ -59,7 +59,7 @@ public class MyRadioButton implements View.OnClickListener {
             // Every sibling row must contain a radio with id R.id.radio; the listener receives the
             // row's index among the parent's children.
             for (int i = 0; i < amountChildren; i++) {
-                if ((RadioButton) parent.getChildAt(i).findViewById(R.id.radio) == rb)
+                if (parent.getChildAt(i).findViewById(R.id.radio) == rb)
                     listener.getSelectedCard(i);
                 ((RadioButton) parent.getChildAt(i).findViewById(R.id.radio)).setChecked(false);
             }

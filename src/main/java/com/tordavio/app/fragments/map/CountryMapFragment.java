@@ -82,7 +82,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         View header = view.findViewById(R.id.header);
-        header.setOnClickListener(view1 -> dismiss());
+        header.setOnClickListener(v -> dismiss());
 
         return view;
     }
@@ -134,7 +134,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
      */
     @SuppressLint("PotentialBehaviorOverride")
     private void addMarkersAndMove(CountryCity[] cities, BoundsFilter filter) {
-        LatLngBounds.Builder listOfLatLng = LatLngBounds.builder();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
         boolean madePoints = false;
 
 
@@ -160,7 +160,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
                 // A null filter includes every point; only included points shape the camera
                 // bounds, while markers are drawn for all.
                 if (filter == null || filter.filter(location)) {
-                    listOfLatLng.include(location);
+                    boundsBuilder.include(location);
                     madePoints = true;
                 }
             }
@@ -186,7 +186,7 @@ public class CountryMapFragment extends DialogFragment implements OnMapReadyCall
         map.setOnMapLoadedCallback(() -> {
             // Bounds can only be applied once the map has a size, hence waiting for the load
             // callback; 15 is the padding in pixels.
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(listOfLatLng.build(), 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 15));
             H.logD("map moved");
         });
 

@@ -399,20 +399,20 @@ public class PropertyDetailsMap extends MenuFragment implements LoadingView, OnM
         }
         // Listeners are set even when no data arrived; showHeatMap then dereferences
         // downloadedAreas.
-        sightseeing.setOnCheckedChangeListener((compoundButton, b) -> showHeatMap(HEATMAP_TYPE.SIGHTSEEING, b));
-        eating.setOnCheckedChangeListener((compoundButton, b) -> showHeatMap(HEATMAP_TYPE.EATING, b));
-        shopping.setOnCheckedChangeListener((compoundButton, b) -> showHeatMap(HEATMAP_TYPE.SHOPPING, b));
-        nightlife.setOnCheckedChangeListener((compoundButton, b) -> showHeatMap(HEATMAP_TYPE.NIGHTLIFE, b));
+        sightseeing.setOnCheckedChangeListener((compoundButton, isChecked) -> showHeatMap(HEATMAP_TYPE.SIGHTSEEING, isChecked));
+        eating.setOnCheckedChangeListener((compoundButton, isChecked) -> showHeatMap(HEATMAP_TYPE.EATING, isChecked));
+        shopping.setOnCheckedChangeListener((compoundButton, isChecked) -> showHeatMap(HEATMAP_TYPE.SHOPPING, isChecked));
+        nightlife.setOnCheckedChangeListener((compoundButton, isChecked) -> showHeatMap(HEATMAP_TYPE.NIGHTLIFE, isChecked));
     }
 
-    private void showHeatMap(HEATMAP_TYPE type, boolean b) {
+    private void showHeatMap(HEATMAP_TYPE type, boolean isShown) {
         // Clearing the group and removing old polygons first keeps only one category drawn at a
         // time.
         heatMapButtons.clearCheck();
         for (Polygon polygon : heatMaps) {
             polygon.remove();
         }
-        if (!b) {
+        if (!isShown) {
             return;
         }
         Area[] areas;
@@ -438,14 +438,14 @@ public class PropertyDetailsMap extends MenuFragment implements LoadingView, OnM
     }
 
     private void drawPolygon(List<List<Double>> coords, String category) {
-        List<LatLng> options = new ArrayList<>();
+        List<LatLng> points = new ArrayList<>();
         for (List<Double> coord : coords) {
             // Each coordinate pair is read as index 0 latitude, index 1 longitude.
-            options.add(new LatLng(coord.get(0), coord.get(1)));
+            points.add(new LatLng(coord.get(0), coord.get(1)));
         }
         Polygon polygon = map.addPolygon(new PolygonOptions()
                 .clickable(false)
-                .addAll(options));
+                .addAll(points));
         heatMaps.add(polygon);
         // Categories A to E raise both the fill alpha and the z index, so higher categories draw
         // darker and above lower ones; other values keep the default style.

@@ -118,13 +118,13 @@ class MainActivityPresenter(
      */
     private fun checkForApplicationUpdates() {
         if (!BaseApp.getInstance().isNetworkAvailable) return
-        val mSubscription = mainInteractor.checkGooglePlayUpdates()
+        val subscription = mainInteractor.checkGooglePlayUpdates()
             .subscribe { shouldUpdate ->
                 if (shouldUpdate) {
                     viewState.showUpdateApplicationDialog()
                 }
             }
-        holdSubscriptionUntilDestroy(mSubscription)
+        holdSubscriptionUntilDestroy(subscription)
     }
 
     fun onEvent(event: StartSearchEvent) {
@@ -153,7 +153,7 @@ class MainActivityPresenter(
         // My destinations and the Directions tile read the saved bookings (goTo), so they are
         // fetched, and saved for offline use, as soon as the user has signed in.
         API.getInstance(BaseApp.getInstance()).getUserBookings(object : API.IGetRealTimeObject {
-            override fun getData(useless: Any) {}
+            override fun getData(data: Any) {}
 
             override fun onError(message: String) {
                 H.logE("bookings for offline mode not saved")
