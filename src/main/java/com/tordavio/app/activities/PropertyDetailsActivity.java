@@ -39,7 +39,7 @@ import entity.Property.Search.SearchProperty;
  */
 public class PropertyDetailsActivity extends AppActivity implements PropertyDetailsView {
 
-    private static final int REQUEST_CODE = 123;
+    public static final int REQUEST_CODE = 123;
 
     private PropertyDetailsPresenter presenter;
     private Property property;
@@ -188,8 +188,8 @@ public class PropertyDetailsActivity extends AppActivity implements PropertyDeta
     }
 
     @Override
-    public void propertyUpdate(Property mProperty) {
-        property = mProperty;
+    public void propertyUpdate(Property updatedProperty) {
+        property = updatedProperty;
         runOnUiThread(this::invalidateOptionsMenu);
     }
 }
