@@ -205,16 +205,16 @@ public class Room implements Parcelable {
         return images;
     }
 
-    public static List<BedType> parseBedTypes(Object jsonImages) {
-        List<BedType> images = new ArrayList<>();
+    public static List<BedType> parseBedTypes(Object jsonBedTypes) {
+        List<BedType> bedTypes = new ArrayList<>();
         try {
-            if (jsonImages instanceof JSONArray) {
-                JSONArray imgs = (JSONArray) jsonImages;
-                for (JSONObject image : (Iterable<JSONObject>) imgs) {
-                    images.add(new BedType(
-                            H.toString(image, "bed_type_name"),
-                            H.toString(image, "number_of_beds"),
-                            H.toString(image, "icon")
+            if (jsonBedTypes instanceof JSONArray) {
+                JSONArray array = (JSONArray) jsonBedTypes;
+                for (JSONObject bedType : (Iterable<JSONObject>) array) {
+                    bedTypes.add(new BedType(
+                            H.toString(bedType, "bed_type_name"),
+                            H.toString(bedType, "number_of_beds"),
+                            H.toString(bedType, "icon")
                     ));
                 }
             }
@@ -222,7 +222,7 @@ public class Room implements Parcelable {
             H.logE("Can't parse images.");
             H.logE(e);
         }
-        return images;
+        return bedTypes;
     }
 
     /**
