@@ -208,12 +208,12 @@ public class CalendarFragment extends BaseDialogFragment implements CalendarPick
         Calendar yearCalendar = Calendar.getInstance();
         // Selectable dates run from now to one year ahead.
         yearCalendar.add(Calendar.YEAR, 1);
-        Calendar nextYear = Calendar.getInstance();
-        nextYear.setTime(new Date());
+        Calendar now = Calendar.getInstance();
+        now.setTime(new Date());
         if (checkInArgs != 0 && checkOutArgs != 0) {
             setRangeDates(yearCalendar);
         } else if (checkInArgs != 0) {
-            checkIn = DT.isDateInThePast(checkInDate) ? nextYear.getTime() : new Date(checkInArgs);
+            checkIn = DT.isDateInThePast(checkInDate) ? now.getTime() : new Date(checkInArgs);
             initCalendarPickerWithOneDaySelection(yearCalendar);
         } else {
             initCalendarPickerWithNoneDaySelection(yearCalendar);

@@ -104,7 +104,7 @@ public class MonthPickerFragment extends BaseDialogFragment implements MonthsPic
         updateView();
         searchButton.setText(isSearch ? R.string.search : R.string.apply);
 
-        searchButton.setOnClickListener(view1 -> {
+        searchButton.setOnClickListener(v -> {
             getDialog().dismiss();
 
             EventBus.getDefault().post(new DatesChosenEvent(selectedCheckIn, selectedCheckOut,isSearch));
@@ -224,8 +224,8 @@ public class MonthPickerFragment extends BaseDialogFragment implements MonthsPic
         cal.setTime(checkIn);
         // Encodes the month as yyyyMM, e.g. March 2024 gives 202403, so months compare as plain
         // integers.
-        int est = cal.get(Calendar.MONTH) + 1;
-        String month = String.format(Locale.ENGLISH, "%02d", est);
+        int monthNumber = cal.get(Calendar.MONTH) + 1;
+        String month = String.format(Locale.ENGLISH, "%02d", monthNumber);
         int year = cal.get(Calendar.YEAR);
         String monthToFind = "" + year + month;
         adapter.setStartMonth(Integer.parseInt(monthToFind));
@@ -235,8 +235,8 @@ public class MonthPickerFragment extends BaseDialogFragment implements MonthsPic
         checkOut = new Date(checkOutArgs);
         Calendar cal = Calendar.getInstance();
         cal.setTime(checkOut);
-        int est = cal.get(Calendar.MONTH) + 1;
-        String month = String.format(Locale.ENGLISH, "%02d", est);
+        int monthNumber = cal.get(Calendar.MONTH) + 1;
+        String month = String.format(Locale.ENGLISH, "%02d", monthNumber);
         int year = cal.get(Calendar.YEAR);
         String monthToFind = "" + year + month;
         adapter.setEndMonth(Integer.parseInt(monthToFind));

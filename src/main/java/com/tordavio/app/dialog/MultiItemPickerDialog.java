@@ -75,7 +75,7 @@ public class MultiItemPickerDialog extends BaseDialogFragment {
             else {
                 radioButton.setChecked(false);
             }
-            radioButton.setOnClickListener(view1 -> {
+            radioButton.setOnClickListener(v -> {
                 EventBus.getDefault().post(new MultiItemPickerEvent(value, getArguments().getString("source_key")));
                 // Allowing state loss lets the click close the dialog even after the host has
                 // saved its state.
