@@ -81,12 +81,12 @@ class LongStayAdapter(private val items: List<Room>, val listener:Listener) : Re
             // facilities from an earlier room would pile up in this row.
             layout.setMarginVertical(0)
 
-            for (i in list){
+            for (facility in list){
                 val view = inflater.inflate(R.layout.room_free_amenity, null)
                 val linearLayout = view as LinearLayout
                 linearLayout.findViewById<AppCompatTextView>(R.id.freeIcon).typeface = typeFaceAwesome
                 linearLayout.findViewById<AppCompatTextView>(R.id.freeIcon).text = check
-                linearLayout.findViewById<AppCompatTextView>(R.id.freeTitle).text = i.name
+                linearLayout.findViewById<AppCompatTextView>(R.id.freeTitle).text = facility.name
                 layout.addView(linearLayout)
             }
         }

@@ -49,7 +49,7 @@ class MonthsPickerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
             RecyclerView.ViewHolder {
         // view type 1 is a month row, anything else a year header
-        return if (viewType == 1) {
+        return if (viewType == MonthPickerType.MONTH) {
             val binding = RowMonthBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -68,15 +68,15 @@ class MonthsPickerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val chatObject = items[position]
+        val item = items[position]
 
         // When the type is 1 the item must be a MonthType, otherwise a YearType, or the cast
         // throws.
-        if (holder.itemViewType == 1) {
-            val type = chatObject as MonthType
+        if (holder.itemViewType == MonthPickerType.MONTH) {
+            val type = item as MonthType
             (holder as ItemViewHolder).bind(type)
         } else {
-            val header = chatObject as YearType
+            val header = item as YearType
             (holder as HeaderViewHolder).bind(header.year)
         }
 
@@ -88,16 +88,16 @@ class MonthsPickerAdapter(
     class HeaderViewHolder(
         private val binding: RowYearBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(date: String) {
-            binding.year.text = date
+        fun bind(year: String) {
+            binding.year.text = year
         }
     }
 
     inner class ItemViewHolder(
         private val binding: RowMonthBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(chatObject: MonthPickerType) {
-            val monthType = chatObject as MonthType
+        fun bind(item: MonthPickerType) {
+            val monthType = item as MonthType
 
             // The listener is set again on every bind, so a recycled row reports the month it now
             // shows.
