@@ -47,9 +47,9 @@ public class CountriesSpinnerAdapter extends ArrayAdapter<String> {
     public View getCustomDropDown(int position, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dropdownView = layoutInflater.inflate(R.layout.item_country_dropdown, parent, false);
-        TextView txtContent = (TextView) dropdownView.findViewById(R.id.country_title);
+        TextView txtContent = dropdownView.findViewById(R.id.country_title);
         txtContent.setText(contentArray[position]);
-        ImageView imgicon = (ImageView) dropdownView.findViewById(R.id.country_flag);
+        ImageView imgicon = dropdownView.findViewById(R.id.country_flag);
         imgicon.setImageResource(imageArray[position]);
 
         // Cast holds only while item_country_dropdown has a LinearLayout as its root.
@@ -72,9 +72,9 @@ public class CountriesSpinnerAdapter extends ArrayAdapter<String> {
     public View getCustomView(int position, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View spinnerView = layoutInflater.inflate(R.layout.item_country_spinner, parent, false);
-        TextView txtContent = (TextView) spinnerView.findViewById(R.id.country_title);
+        TextView txtContent = spinnerView.findViewById(R.id.country_title);
         txtContent.setText(contentArray[position]);
-        ImageView imgicon = (ImageView) spinnerView.findViewById(R.id.country_flag);
+        ImageView imgicon = spinnerView.findViewById(R.id.country_flag);
         imgicon.setImageResource(imageArray[position]);
 
         return spinnerView;
