@@ -125,7 +125,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.ViewHold
 
         holder.cancelBooking.setOnClickListener(v -> cancelBooking(booking));
 
-        holder.leaveReview.setOnClickListener(v -> gotToReviews(booking));
+        holder.leaveReview.setOnClickListener(v -> goToReviews(booking));
 
         // Runs after setVisibilityToViews and overrides the directions visibility it set.
         if (bookingType.equals(UserBookingsTabsFragment.BOOKING_TYPE.FUTURE)) {
@@ -253,7 +253,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.ViewHold
         MapUtils.goToExternalMap(String.valueOf(geoLocation.getLatitude()), String.valueOf(geoLocation.getLongitude()));
     }
 
-    private void gotToReviews(Booking bookingItem) {
+    private void goToReviews(Booking bookingItem) {
         NewUserReviewFragment newUserReviewFragment = NewUserReviewFragment.newInstance(bookingItem);
         BaseApp.getInstance().getCurrentActivity().showFragment(newUserReviewFragment);
     }

@@ -96,7 +96,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
         } else {
             (v.findViewById(R.id.layoutRoomServices) as FlowLayout).visibility = View.GONE
         }
-        iniPayment(v, room, p)
+        initPayment(v, room, p)
     }
 
     override fun getItemCount(): Int {
@@ -124,7 +124,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
         }
     }
 
-    private fun iniPayment(v: View, room: Room, p: PaymentType) {
+    private fun initPayment(v: View, room: Room, p: PaymentType) {
         // A tap on the row opens the hint dialog only when the hint has visible text; otherwise no
         // listener is set.
         if (p.hint != null && !p.hint!!.isBlank()) {
@@ -214,7 +214,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
             val price = p.getTotalPrice(Currency.getCurrency().code)
             makeActive(v, nights, guestCount, price)
         } else {
-            // Leaving the active state does not restore the capacity alert views; iniPayment has
+            // Leaving the active state does not restore the capacity alert views; initPayment has
             // already set them before this call.
             disableActive(v)
         }
@@ -247,7 +247,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
     }
 
     /**
-     * The capacity alert set earlier in iniPayment is hidden again here, because the selected
+     * The capacity alert set earlier in initPayment is hidden again here, because the selected
      * state replaces the alert with the guest and night counts.
      */
     private fun makeActive(v: View, nights: Int, guestCount: Int, price: BigDecimal) {

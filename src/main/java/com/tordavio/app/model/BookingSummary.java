@@ -46,7 +46,7 @@ public class BookingSummary {
                 }
 
                 if (obj.containsKey("nights")) {
-                        parseNigths((JSONArray) obj.get("nights"));
+                        parseNights((JSONArray) obj.get("nights"));
                 }
 
                 setTotalForRoom(H.toBigDecimal(obj, "total_for_room"));
@@ -93,7 +93,7 @@ public class BookingSummary {
          * If an element fails, the loop stops and the entries read before it are kept. The same
          * applies to the two parsers below.
          */
-        private void parseNigths(JSONArray jsonArray) {
+        private void parseNights(JSONArray jsonArray) {
                 nights = new ArrayList<>();
                 try {
                         for (JSONObject json : (Iterable<JSONObject>) jsonArray) {
