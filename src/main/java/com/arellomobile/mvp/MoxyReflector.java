@@ -17,7 +17,7 @@ import com.tordavio.app.ui.mainscreen.activity.MainActivity$$PresentersBinder;
 import com.tordavio.app.ui.mainscreen.activity.MainActivityPresenter;
 import com.tordavio.app.ui.mainscreen.activity.MainActivityPresenter$$ViewStateProvider;
 import com.tordavio.app.ui.payment.activity.BookingActivity;
-import com.tordavio.app.ui.payment.activity.BookingActivityPresentersBinder;
+import com.tordavio.app.ui.payment.activity.BookingActivity$$PresentersBinder;
 import com.tordavio.app.ui.payment.activity.BookingPresenter;
 import com.tordavio.app.ui.payment.activity.BookingPresenter$$ViewStateProvider;
 import com.tordavio.app.ui.payment.fragment.inquire.InquiryFragment;
@@ -75,7 +75,7 @@ public final class MoxyReflector {
         PRESENTER_BINDERS.put(MainActivity.class, Collections.singletonList(new MainActivity$$PresentersBinder()));
         PRESENTER_BINDERS.put(ContentFragment.class, Collections.singletonList(new ContentFragment$$PresentersBinder()));
         PRESENTER_BINDERS.put(PropertyDetailsFragment.class, Collections.singletonList(new PropertyDetailsFragment$$PresentersBinder()));
-        PRESENTER_BINDERS.put(BookingActivity.class, Collections.singletonList(new BookingActivityPresentersBinder()));
+        PRESENTER_BINDERS.put(BookingActivity.class, Collections.singletonList(new BookingActivity$$PresentersBinder()));
         PRESENTER_BINDERS.put(InquiryFragment.class, Collections.singletonList(new InquiryFragment$$PresentersBinder()));
         PRESENTER_BINDERS.put(PropertyLongStayFragment.class, Collections.singletonList(new PropertyLongStayFragment$$PresentersBinder()));
         PRESENTER_BINDERS.put(PropertyOrderFragment.class, Collections.singletonList(new PropertyOrderFragment$$PresentersBinder()));

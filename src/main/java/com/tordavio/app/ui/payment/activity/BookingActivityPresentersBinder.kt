@@ -7,7 +7,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 /**
  * Binds the presenter that providePresenter builds to the activity's presenter field.
  */
-class BookingActivityPresentersBinder : PresenterBinder<BookingActivity>() {
+class `BookingActivity$$PresentersBinder` : PresenterBinder<BookingActivity>() {
 
     /**
      * The null tag means one presenter is kept for each activity instance and is not shared by
