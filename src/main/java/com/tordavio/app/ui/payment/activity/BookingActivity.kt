@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
-import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -182,14 +181,14 @@ class BookingActivity : AppActivity(), IBookingView {
 
 	override fun sendSuccessfulPaymentFirebaseEvent(
 		conversion: PaymentResponse.Conversion?,
-		confirmationNumber: String?, currency: String?, order: Order?
+		city: String?, numNights: String?, order: Order?
 	) {
 
 		FacebookAnalyticsHelper.sendBookingDone(order, conversion)
 
 		// When no conversion is present the value sent to analytics is 0.
 		val value = conversion?.value ?: 0f
-		FirebaseAnalyticsHelper.sendECommercePurchase(order, value, currency)
+		FirebaseAnalyticsHelper.sendECommercePurchase(order, value, numNights)
 
 		val checkInDate = order?.let { DT.getDateForAPI(it.arrivalDate) } ?: "empty date"
 		val propertyName = conversion?.propertyName ?: "empty"
@@ -199,7 +198,7 @@ class BookingActivity : AppActivity(), IBookingView {
 			System.currentTimeMillis() / 1000 - (order?.timeBookingProcessStarted ?: 0L)
 
 		FirebaseAnalyticsHelper.sendBookingDone(
-			propertyName, confirmationNumber, checkInDate, currency,
+			propertyName, city, checkInDate, numNights,
 			bookingDurationSeconds, value
 		)
 
@@ -250,7 +249,7 @@ class BookingActivity : AppActivity(), IBookingView {
 		if (menu != null) {
 			// The currency item exists only after onCreateOptionsMenu has inflated the menu.
 			if (menu!!.findItem(R.id.menu_currency) != null)
-				(menu!!.findItem(R.id.menu_currency).actionView.findViewById<View>(R.id.currency) as TextView).text =
+				menu!!.findItem(R.id.menu_currency).actionView.findViewById<TextView>(R.id.currency).text =
 					Currency.getCurrencyWithCode()
 		}
 	}
