@@ -36,6 +36,6 @@ public interface InquiryView extends MvpView {
      * the booking type.
      */
     @StateStrategyType(SkipStrategy.class)
-    void goToSecureCheck(String html, WebViewFragment.BOOKING_TYPE type);
+    void goToSecureCheck(String url, WebViewFragment.BOOKING_TYPE type);
 
 }

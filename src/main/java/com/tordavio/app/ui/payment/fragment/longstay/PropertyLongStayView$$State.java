@@ -49,8 +49,8 @@ public class PropertyLongStayView$$State extends MvpViewState<PropertyLongStayVi
   }
 
   @Override
-  public void showRooms(List<Room> property) {
-    ShowRoomsCommand showRoomsCommand = new ShowRoomsCommand(property);
+  public void showRooms(List<Room> rooms) {
+    ShowRoomsCommand showRoomsCommand = new ShowRoomsCommand(rooms);
     mViewCommands.beforeApply(showRoomsCommand);
 
     if (hasNotView()) {
@@ -58,7 +58,7 @@ public class PropertyLongStayView$$State extends MvpViewState<PropertyLongStayVi
     }
 
     for (PropertyLongStayView viewState : mViews) {
-      viewState.showRooms(property);
+      viewState.showRooms(rooms);
     }
 
     mViewCommands.afterApply(showRoomsCommand);
@@ -121,16 +121,16 @@ public class PropertyLongStayView$$State extends MvpViewState<PropertyLongStayVi
    * The room list is stored by reference. Changes made to it afterwards are seen by apply().
    */
   public class ShowRoomsCommand extends ViewCommand<PropertyLongStayView> {
-    public final List<Room> property;
+    public final List<Room> rooms;
 
-    ShowRoomsCommand(List<Room> property) {
+    ShowRoomsCommand(List<Room> rooms) {
       super("showRooms", SkipStrategy.class);
-      this.property = property;
+      this.rooms = rooms;
     }
 
     @Override
     public void apply(PropertyLongStayView viewState) {
-      viewState.showRooms(property);
+      viewState.showRooms(rooms);
     }
   }
 

@@ -18,11 +18,8 @@ public interface PropertyLongStayView extends LoadingView, MvpView {
     @StateStrategyType(SkipStrategy.class)
     void showMonthPicker(Date checkIn, Date checkOut);
 
-    /**
-     * The parameter is a list of rooms, not a property.
-     */
     @StateStrategyType(SkipStrategy.class)
-    void showRooms(List<Room> property);
+    void showRooms(List<Room> rooms);
 
     @StateStrategyType(SkipStrategy.class)
     void setDates(Date checkIn, Date checkOut);

@@ -52,14 +52,14 @@ public class PropertyOrderView$$State extends MvpViewState<PropertyOrderView> im
 
 
     @Override
-    public void updateFooter(BigDecimal totalPrice, BigDecimal percent, int nights, int guests) {
-        UpdateFooterCommand updateFooterCommand = new UpdateFooterCommand(totalPrice, percent, nights, guests);
+    public void updateFooter(BigDecimal totalPrice, BigDecimal totalPayNowPrice, int nights, int guests) {
+        UpdateFooterCommand updateFooterCommand = new UpdateFooterCommand(totalPrice, totalPayNowPrice, nights, guests);
         mViewCommands.beforeApply(updateFooterCommand);
 
         if (hasNotView()) return;
 
         for (PropertyOrderView view: mViews) {
-            view.updateFooter(totalPrice, percent, nights, guests);
+            view.updateFooter(totalPrice, totalPayNowPrice, nights, guests);
         }
 
         mViewCommands.afterApply(updateFooterCommand);
@@ -223,21 +223,21 @@ public class PropertyOrderView$$State extends MvpViewState<PropertyOrderView> im
 
     public class UpdateFooterCommand extends ViewCommand<PropertyOrderView> {
         public final BigDecimal totalPrice;
-        public final BigDecimal percent;
+        public final BigDecimal totalPayNowPrice;
         public final int nights;
         public final int guests;
 
-        UpdateFooterCommand(BigDecimal totalPrice, BigDecimal percent, int nights, int guests) {
+        UpdateFooterCommand(BigDecimal totalPrice, BigDecimal totalPayNowPrice, int nights, int guests) {
             super("updateFooter", SkipStrategy.class);
             this.totalPrice = totalPrice;
-            this.percent = percent;
+            this.totalPayNowPrice = totalPayNowPrice;
             this.nights = nights;
             this.guests = guests;
         }
 
         @Override
         public void apply(PropertyOrderView mvpView) {
-            mvpView.updateFooter(totalPrice, percent, nights, guests);
+            mvpView.updateFooter(totalPrice, totalPayNowPrice, nights, guests);
         }
     }
 

@@ -22,7 +22,7 @@ public interface PropertyOrderView extends LoadingView, MvpView {
     @StateStrategyType(SkipStrategy.class)
     void setDates(Date checkIn, Date checkOut);
     @StateStrategyType(SkipStrategy.class)
-    void updateFooter(BigDecimal totalPrice, BigDecimal percent, int nights, int guests);
+    void updateFooter(BigDecimal totalPrice, BigDecimal totalPayNowPrice, int nights, int guests);
 
     @StateStrategyType(SkipStrategy.class)
     void showCalendar(Date checkIn, Date checkOut);

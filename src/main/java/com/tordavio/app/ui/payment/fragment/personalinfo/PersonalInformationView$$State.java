@@ -151,8 +151,8 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
         this.mViewCommands.afterApply(showCountryPickerCommand);
     }
 
-    public void showExtraInfoLyt(boolean isPayAtProperty) {
-        PersonalInformationView$$State.ShowExtraInfoLytCommand showExtraInfoLytCommand = new PersonalInformationView$$State.ShowExtraInfoLytCommand(isPayAtProperty);
+    public void showExtraInfoLyt(boolean show) {
+        PersonalInformationView$$State.ShowExtraInfoLytCommand showExtraInfoLytCommand = new PersonalInformationView$$State.ShowExtraInfoLytCommand(show);
         this.mViewCommands.beforeApply(showExtraInfoLytCommand);
         if(this.hasNotView()) {
             return;
@@ -163,7 +163,7 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
         while(iterator.hasNext()) {
             PersonalInformationView mViewElement = (PersonalInformationView)iterator.next();
 
-            mViewElement.showExtraInfoLyt(isPayAtProperty);
+            mViewElement.showExtraInfoLyt(show);
         }
 
         this.mViewCommands.afterApply(showExtraInfoLytCommand);
@@ -176,11 +176,9 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
     public class ShowExtraInfoLytCommand extends ViewCommand<PersonalInformationView> {
         public final boolean show;
 
-        ShowExtraInfoLytCommand(boolean isPayAtProperty) {
+        ShowExtraInfoLytCommand(boolean show) {
             super("showExtraInfoLyt", SkipStrategy.class);
-            // The field name differs from the parameter; apply passes it back unchanged as
-            // isPayAtProperty.
-            this.show = isPayAtProperty;
+            this.show = show;
         }
 
         @Override

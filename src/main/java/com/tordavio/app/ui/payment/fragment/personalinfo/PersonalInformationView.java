@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * class so they can be replayed to a view that attaches later.
  */
 public interface PersonalInformationView extends MvpView {
-    void showExtraInfoLyt(boolean isPayAtProperty);
+    void showExtraInfoLyt(boolean show);
 
     void showCountryPicker();
 
