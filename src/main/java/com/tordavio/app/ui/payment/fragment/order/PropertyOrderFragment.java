@@ -456,9 +456,9 @@ public class PropertyOrderFragment extends BaseFragment implements PropertyOrder
      * slides down.
      */
     private void showSlideAnimation(final View viewToAnimate, boolean isVisible) {
-        Animation top_slide_down = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+        Animation slideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
         if (isVisible) {
-            viewToAnimate.startAnimation(top_slide_down);
+            viewToAnimate.startAnimation(slideDown);
             viewToAnimate.setVisibility(View.VISIBLE);
         } else {
             Animation animateSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);

@@ -89,8 +89,8 @@ public class PropertyOrderPresenter extends BasePresenter<PropertyOrderView> {
         } else {
             getViewState().showLoading();
             holdSubscriptionUntilDestroy(paymentInteractor.requestNewOrder(searchProperty, property)
-                    .subscribe(order1 -> {
-                        order = order1;
+                    .subscribe(newOrder -> {
+                        order = newOrder;
                         getViewState().hideLoading();
                         getViewState().showOrder(order);
                         updateTotalOrder();
@@ -118,13 +118,13 @@ public class PropertyOrderPresenter extends BasePresenter<PropertyOrderView> {
 
         // The picked row counts blocks: a private room counts every bed, e.g. 2 rooms with
         // occupancy 4 gives 8 guests; a dorm counts its blocks of beds, e.g. 2 blocks of 2 give 4.
-        int guest_count = event.getGuestCount() * (selectedRoom.isPrivate() ? selectedRoom.getOccupancy() : selectedRoom.getBlockBeds());
+        int guestCount = event.getGuestCount() * (selectedRoom.isPrivate() ? selectedRoom.getOccupancy() : selectedRoom.getBlockBeds());
         // The event applies only if it is for the room last opened by OrderPlusClickedEvent. In
         // that room only the chosen payment type keeps a count, and every other type is set to 0.
         if (event.getRoomId().equals(selectedRoom.getId()))
             for (PaymentType pt : selectedRoom.getPaymentTypes())
                 if (pt.getId().equals(event.getPropertyTypeId()))
-                    pt.setSelectedGuestCount(guest_count);
+                    pt.setSelectedGuestCount(guestCount);
                 else
                     pt.setSelectedGuestCount(0);
 
