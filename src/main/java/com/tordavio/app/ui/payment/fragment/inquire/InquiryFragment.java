@@ -218,7 +218,7 @@ public class InquiryFragment extends BaseFragment
       TextView textView = root.findViewById(R.id.card_interact);
       textView.setTypeface(
           Typeface.createFromAsset(
-              getActivity().getAssets(), "fonts2/" + "fontawesome-webfont" + ".ttf"));
+              getActivity().getAssets(), "fonts2/fontawesome-webfont.ttf"));
       textView.setText("\uf030");
       // Assumes the currency option list is non-empty; get(0) throws otherwise. The currency
       // picker may then replace this default with the app currency.
@@ -435,8 +435,7 @@ public class InquiryFragment extends BaseFragment
   }
 
   private String getCleanPhoneNumber(String phoneNumber) {
-    String cleanNumber = phoneNumber.replaceAll("\\D+", "");
-    return cleanNumber;
+    return phoneNumber.replaceAll("\\D+", "");
   }
 
   /**
@@ -559,8 +558,7 @@ public class InquiryFragment extends BaseFragment
           expireCardYear = scanResult.expiryYear - 2000;
         }
         if (scanResult.cvv != null) {
-          String cvv = scanResult.cvv;
-          securityCode.setText(cvv);
+          securityCode.setText(scanResult.cvv);
         }
       }
     } else {
@@ -634,11 +632,11 @@ public class InquiryFragment extends BaseFragment
         }
 
         view.setOnClickListener(
-            view1 -> {
+            v -> {
               selectedPaymentCurrency = view.getText().toString();
               updatePrices(selectedPaymentCurrency);
               for (Integer id : ids) {
-                setSelectCurrency(id, id == view1.getId());
+                setSelectCurrency(id, id == v.getId());
               }
             });
       }

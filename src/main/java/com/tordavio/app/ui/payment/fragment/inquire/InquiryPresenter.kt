@@ -100,7 +100,7 @@ class InquiryPresenter : BasePresenter<InquiryView>() {
                 // The order is stored only when the check succeeds, and it is the same object
                 // whose token is set next, so the later inquiry sends this token.
                 order = inquireOrder
-                order.payment3DSToken = (secureToken.token)
+                order.payment3DSToken = secureToken.token
                 viewState.goToSecureCheck(secureToken.url, WebViewFragment.BOOKING_TYPE.INQUIRY)
             }
 
