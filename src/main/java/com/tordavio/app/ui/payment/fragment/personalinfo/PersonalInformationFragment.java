@@ -124,7 +124,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Taps go through the presenter, which decides whether to open the country picker.
-    nationality.setOnClickListener(view1 -> presenter.onNationalityClicked());
+    nationality.setOnClickListener(v -> presenter.onNationalityClicked());
 
     // A debug switch that prefills test values; zip, city and address stay empty, so validation
     // still needs them.
@@ -287,10 +287,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
     } else {
       // The check-in entry "HH:mm" is 5 characters; anything longer, such as the localized
       // unknown-time item, is sent as a fixed English phrase.
-      PersonalInfoViewModel personalInfoModel;
-
-      // anything longer than an "HH:mm" time is the unknown-arrival entry
-      personalInfoModel =
+      PersonalInfoViewModel personalInfoModel =
               new PersonalInfoViewModel(firstName.getText().toString(),
               lastName.getText().toString(),
               email.getText().toString(),
