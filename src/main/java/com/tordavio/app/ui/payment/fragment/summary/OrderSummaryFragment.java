@@ -251,7 +251,7 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
    * two-column grid.
    */
   private void addFreeAmenities(Order order, BookingSummary bookingSummary, View view){
-    RecyclerView rv = (RecyclerView) view.findViewById(R.id.free_amenities_rv);
+    RecyclerView rv = view.findViewById(R.id.free_amenities_rv);
     rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     List<String> freeAmenities =  order.getFreeAmenitiesForRoomByRoomId(bookingSummary.getId());
     FreeAmenitiesAdapter freeAmenitiesAdapter = new FreeAmenitiesAdapter(freeAmenities, getContext());
@@ -263,16 +263,16 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
    * of persons.
    */
   private void initNights(List<Night> list, View view) {
-    LinearLayout nightsLayout = (LinearLayout) view.findViewById(R.id.lyt_summary_night);
+    LinearLayout nightsLayout = view.findViewById(R.id.lyt_summary_night);
 
     for (Night night : list) {
       View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_night_detailed, null);
-      TextView dateText = (TextView) item.findViewById(R.id.text_date);
+      TextView dateText = item.findViewById(R.id.text_date);
       dateText.setTypeface(null, Typeface.ITALIC);
       dateText.setText(night.getNight());
-      TextView priceText = (TextView) item.findViewById(R.id.text_price);
+      TextView priceText = item.findViewById(R.id.text_price);
       priceText.setText(Localization.getPriceLocalized(night.getTotalPriceNight("user")));
-      TextView personsNumberText = (TextView) item.findViewById(R.id.persons_number);
+      TextView personsNumberText = item.findViewById(R.id.persons_number);
       personsNumberText.setText(String.valueOf(night.getPersons()));
       nightsLayout.addView(item);
     }
@@ -283,16 +283,16 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
    * settle date.
    */
   private void initMilestones(List<Milestone> list, View view, String roomName) {
-    LinearLayout layout = (LinearLayout) view.findViewById(R.id.lyt_summary_future);
+    LinearLayout layout = view.findViewById(R.id.lyt_summary_future);
 
     for (Milestone milestone : list) {
       View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_future_payments, null);
-      TextView priceText = (TextView) item.findViewById(R.id.milestone_price_text);
+      TextView priceText = item.findViewById(R.id.milestone_price_text);
       priceText.setTypeface(null, Typeface.BOLD);
       priceText.setText(Localization.getPriceLocalized(milestone.getTotalPriceNight("user")));
-      TextView roomNameText = (TextView) item.findViewById(R.id.text_item_name);
+      TextView roomNameText = item.findViewById(R.id.text_item_name);
       roomNameText.setText(String.valueOf(roomName));
-      TextView dateText = (TextView) item.findViewById(R.id.milestone_date_text);
+      TextView dateText = item.findViewById(R.id.milestone_date_text);
       dateText.setTypeface(null, Typeface.ITALIC);
       // String.valueOf renders a null settle date as the text "null" instead of throwing.
       dateText.setText(String.valueOf(milestone.getSettleDate()));
