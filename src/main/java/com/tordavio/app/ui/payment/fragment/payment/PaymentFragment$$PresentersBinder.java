@@ -33,13 +33,13 @@ public class PaymentFragment$$PresentersBinder extends PresenterBinder<PaymentFr
         @Override
         public void bind(PaymentFragment target, MvpPresenter presenter) {
             // Writes the field directly, so the field must not be private.
-            target.presenter = (com.tordavio.app.ui.payment.fragment.payment.PaymentPresenter) presenter;
+            target.presenter = (PaymentPresenter) presenter;
 
         }
 
         @Override
         public MvpPresenter<?> providePresenter(PaymentFragment delegated) {
-            return new com.tordavio.app.ui.payment.fragment.payment.PaymentPresenter();
+            return new PaymentPresenter();
         }
     }
 }

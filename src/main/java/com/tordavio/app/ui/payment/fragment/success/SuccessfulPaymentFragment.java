@@ -32,17 +32,17 @@ import helper.MapUtils;
  * overload created it.
  */
 public class SuccessfulPaymentFragment extends BaseFragment {
-    @BindView(com.tordavio.app.R.id.direction_btn)
+    @BindView(R.id.direction_btn)
     TextView directionBtn;
-    @BindView(com.tordavio.app.R.id.booking_number_view)
+    @BindView(R.id.booking_number_view)
     TextView bookingNumberView;
     @BindView(R.id.title)
     TextView title;
-    @BindView(com.tordavio.app.R.id.my_bookings_lbl)
+    @BindView(R.id.my_bookings_lbl)
     TextView myBookingsLbl;
-    @BindView(com.tordavio.app.R.id.message_txt)
+    @BindView(R.id.message_txt)
     TextView messageTxt;
-    @BindView(com.tordavio.app.R.id.buttons)
+    @BindView(R.id.buttons)
     LinearLayout buttons;
 
     private LatLng location;
@@ -90,13 +90,13 @@ public class SuccessfulPaymentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.tordavio.app.R.layout.fragment_successful_payment, container, false);
+        View view = inflater.inflate(R.layout.fragment_successful_payment, container, false);
         ButterKnife.bind(this, view);
 
         // A non-null message means inquiry mode: booking number, buttons and bookings label are
         // hidden regardless of location or booking number.
         if (message != null) {
-            title.setText(com.tordavio.app.R.string.inquiry_confirmed_message);
+            title.setText(R.string.inquiry_confirmed_message);
             messageTxt.setText(message);
             bookingNumberView.setVisibility(View.GONE);
             buttons.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SuccessfulPaymentFragment extends BaseFragment {
             if (TextUtils.isEmpty(bookingNumber)) {
                 bookingNumberView.setVisibility(View.GONE);
             } else {
-                bookingNumberView.setText(String.format(getString(com.tordavio.app.R.string.reference_number), bookingNumber));
+                bookingNumberView.setText(String.format(getString(R.string.reference_number), bookingNumber));
             }
         }
         return view;
@@ -125,17 +125,17 @@ public class SuccessfulPaymentFragment extends BaseFragment {
 
         // Assumes the host activity has a toolbar with this id; a missing one makes setVisibility
         // throw.
-        Toolbar toolbar = getActivity().findViewById(com.tordavio.app.R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         toolbar.setVisibility(Toolbar.GONE);
     }
 
 
-    @OnClick(com.tordavio.app.R.id.done_btn)
+    @OnClick(R.id.done_btn)
     public void onDoneClicked() {
         EventBus.getDefault().post(new DoneClickedEvent());
     }
 
-    @OnClick(com.tordavio.app.R.id.direction_btn)
+    @OnClick(R.id.direction_btn)
     public void onDirectionClicked() {
         if (location == null) {
             H.logE("location is null, when direction clicked");
@@ -145,7 +145,7 @@ public class SuccessfulPaymentFragment extends BaseFragment {
         MapUtils.goToExternalMap(String.valueOf(location.latitude), String.valueOf(location.longitude));
     }
 
-    @OnClick(com.tordavio.app.R.id.bookings_btn)
+    @OnClick(R.id.bookings_btn)
     public void onBookingsClicked() {
         // Posts the done event before opening the bookings screen so the same handling as the Done
         // button runs first.
@@ -153,7 +153,7 @@ public class SuccessfulPaymentFragment extends BaseFragment {
         BaseApp.getInstance().getCurrentActivity().showFragment(new UserBookingsTabsFragment());
     }
 
-    @OnClick(com.tordavio.app.R.id.rate_us_btn)
+    @OnClick(R.id.rate_us_btn)
     public void onRateUsClicked() {
         IntentUtil.goToPlayMarket(getContext());
     }

@@ -26,8 +26,8 @@ public class SuccessfulPaymentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, com.tordavio.app.R.id.direction_btn, "field 'directionBtn' and method 'onDirectionClicked'");
-        target.directionBtn = Utils.castView(view, com.tordavio.app.R.id.direction_btn, "field 'directionBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.direction_btn, "field 'directionBtn' and method 'onDirectionClicked'");
+        target.directionBtn = Utils.castView(view, R.id.direction_btn, "field 'directionBtn'", TextView.class);
         // Keeps the clicked views so unbind can detach their listeners; the fragment itself holds
         // only the typed fields.
         directionBtnView = view;
@@ -39,14 +39,14 @@ public class SuccessfulPaymentFragment_ViewBinding implements Unbinder {
                 target.onDirectionClicked();
             }
         });
-        target.bookingNumberView = Utils.findRequiredViewAsType(source, com.tordavio.app.R.id.booking_number_view, "field 'bookingNumberView'", TextView.class);
+        target.bookingNumberView = Utils.findRequiredViewAsType(source, R.id.booking_number_view, "field 'bookingNumberView'", TextView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.myBookingsLbl = Utils.findRequiredViewAsType(source, com.tordavio.app.R.id.my_bookings_lbl, "field 'myBookingsLbl'", TextView.class);
-        target.messageTxt = Utils.findRequiredViewAsType(source, com.tordavio.app.R.id.message_txt, "field 'messageTxt'", TextView.class);
-        target.buttons = Utils.findRequiredViewAsType(source, com.tordavio.app.R.id.buttons, "field 'buttons'", LinearLayout.class);
+        target.myBookingsLbl = Utils.findRequiredViewAsType(source, R.id.my_bookings_lbl, "field 'myBookingsLbl'", TextView.class);
+        target.messageTxt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'messageTxt'", TextView.class);
+        target.buttons = Utils.findRequiredViewAsType(source, R.id.buttons, "field 'buttons'", LinearLayout.class);
         // The done, bookings and rate-us buttons have click handlers only, no fields, so only the
         // listener views are stored.
-        view = Utils.findRequiredView(source, com.tordavio.app.R.id.done_btn, "method 'onDoneClicked'");
+        view = Utils.findRequiredView(source, R.id.done_btn, "method 'onDoneClicked'");
         doneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SuccessfulPaymentFragment_ViewBinding implements Unbinder {
                 target.onDoneClicked();
             }
         });
-        view = Utils.findRequiredView(source, com.tordavio.app.R.id.bookings_btn, "method 'onBookingsClicked'");
+        view = Utils.findRequiredView(source, R.id.bookings_btn, "method 'onBookingsClicked'");
         bookingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class SuccessfulPaymentFragment_ViewBinding implements Unbinder {
                 target.onBookingsClicked();
             }
         });
-        view = Utils.findRequiredView(source, com.tordavio.app.R.id.rate_us_btn, "method 'onRateUsClicked'");
+        view = Utils.findRequiredView(source, R.id.rate_us_btn, "method 'onRateUsClicked'");
         rateUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
