@@ -41,10 +41,10 @@ public class CancelBookingBreakdown extends BaseTask {
         JSONObject obj = (JSONObject) response;
 
         if (obj.containsKey("success")) {
-            String cancellation_code = H.toString(obj, "cancellation_code");
+            String cancellationCode = H.toString(obj, "cancellation_code");
             String message = H.toString(obj, "message");
             // The third Cancellation field is left empty on success; only error replies fill it.
-            final Cancellation cancellation = new Cancellation(message, cancellation_code, "");
+            final Cancellation cancellation = new Cancellation(message, cancellationCode, "");
             callback.getData(cancellation);
         } else {
             // Null here means a reply without "success", distinct from the error path which always

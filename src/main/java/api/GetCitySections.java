@@ -41,8 +41,8 @@ public class GetCitySections extends BaseTask {
             JSONObject sections = (JSONObject) guides.get("sections");
             // Order follows the JSON object's key set, which need not match the server's order.
             Set<String> keys = sections.keySet();
-            for (String sKey : keys) {
-                JSONObject sectionJson = (JSONObject) sections.get(sKey);
+            for (String key : keys) {
+                JSONObject sectionJson = (JSONObject) sections.get(key);
                 // Each section must hold an "articles" array; "guides" must hold "sections", or
                 // this fails.
                 ArrayList<GuideArticle> guideArticles = GuideArticle.factoryList((JSONArray) sectionJson.get("articles"));

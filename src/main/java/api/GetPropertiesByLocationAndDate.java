@@ -56,8 +56,8 @@ public class GetPropertiesByLocationAndDate extends BaseTask {
         p.put("offset", String.valueOf(page * 10));
 
         String currency = Currency.getCurrency().getCode();
-        String format = String.format(Locale.ENGLISH, "property_search4?api_key=%s&currency=%s", API.API_KEY, currency);
-        createParams(format, p);
+        String url = String.format(Locale.ENGLISH, "property_search4?api_key=%s&currency=%s", API.API_KEY, currency);
+        createParams(url, p);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GetPropertiesByLocationAndDate extends BaseTask {
             // the response lacks districts, landmarks or amenities.
             List<District> districtList = new ArrayList<>();
             List<Landmark> landmarksList = new ArrayList<>();
-            List<entity.Property.Amenity> listAmenities = new ArrayList<>();
+            List<Amenity> listAmenities = new ArrayList<>();
 
             if (objectResponse.containsKey("city_info")) {
                 CityInfo cityInfo = new CityInfo();
@@ -98,8 +98,8 @@ public class GetPropertiesByLocationAndDate extends BaseTask {
             // Only the popular amenities are collected, each flagged as most popular before being
             // shared with every property.
             if (objectResponse.containsKey("most_popular_amenities")) {
-                List<entity.Property.Amenity> listPopularAmenities = Amenity.factoryList(objectResponse.get("most_popular_amenities"));
-                for (entity.Property.Amenity amenity : listPopularAmenities) {
+                List<Amenity> listPopularAmenities = Amenity.factoryList(objectResponse.get("most_popular_amenities"));
+                for (Amenity amenity : listPopularAmenities) {
                     amenity.setMostPopular(true);
                 }
                 listAmenities.addAll(listPopularAmenities);

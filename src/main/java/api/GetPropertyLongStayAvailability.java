@@ -44,9 +44,9 @@ public class GetPropertyLongStayAvailability extends BaseTask {
         p.put("num_guests", String.valueOf(searchProperty.getNumGuests()));
 
         String currency = Currency.getCurrency().getCode();
-        String format = String.format(Locale.ENGLISH, "property_longstay_availability?api_key=%s&currency=%s",
+        String url = String.format(Locale.ENGLISH, "property_longstay_availability?api_key=%s&currency=%s",
                 API.API_KEY, currency);
-        createParams(format, p);
+        createParams(url, p);
     }
 
     @Override

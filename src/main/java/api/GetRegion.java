@@ -40,8 +40,8 @@ public class GetRegion extends BaseTask {
         p.put("continent", query.getContinent());
 
         // Unlike the property calls, this request sends no currency.
-        String format = String.format(Locale.ENGLISH, "region_page?api_key=%s", API.API_KEY);
-        createParams(format, p);
+        String url = String.format(Locale.ENGLISH, "region_page?api_key=%s", API.API_KEY);
+        createParams(url, p);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class InquireLongStayBooking extends BaseTask {
         p.put("payment_3ds_token", inquireOrder.getPayment3DSToken());
 
         String currency = Currency.getCurrency().getCode();
-        String format = String.format(Locale.ENGLISH, "longstay_property_booking?api_key=%s&currency=%s",
+        String url = String.format(Locale.ENGLISH, "longstay_property_booking?api_key=%s&currency=%s",
                 API.API_KEY, currency);
-        createParams(format, p);
+        createParams(url, p);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class LongStaySecureCheck extends BaseTask {
         p.put("ccname", inquireOrder.getCcName());
 
         String currency = Currency.getCurrency().getCode();
-        String format = String.format(Locale.ENGLISH, "create_longstay_3ds_token?api_key=%s&currency=%s",
+        String url = String.format(Locale.ENGLISH, "create_longstay_3ds_token?api_key=%s&currency=%s",
                 API.API_KEY, currency);
-        createParams(format, p);
+        createParams(url, p);
     }
 
     @Override
