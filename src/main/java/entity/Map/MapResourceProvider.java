@@ -15,10 +15,10 @@ public class MapResourceProvider {
     /**
      * Get Bitmap based on the resource Id, after a few resizing
      *
-     * @param resource_id drawable resource Id
+     * @param resourceId drawable resource Id
      * @return final Bitmap
      */
-    public static Bitmap getPropertyBitmap(int resource_id) {
+    public static Bitmap getPropertyBitmap(int resourceId) {
         // bitmap size comes from the map dot marker dimensions
         Bitmap bitmap = Bitmap.createBitmap(
                 BaseApp.getInstance().getResources().getDimensionPixelSize(R.dimen.map_dot_marker_width),
@@ -27,7 +27,7 @@ public class MapResourceProvider {
         // The canvas draws into the new bitmap, so whatever is drawn below ends up in the returned
         // bitmap.
         Canvas canvas = new Canvas(bitmap);
-        Drawable drawable = BaseApp.getInstance().getResources().getDrawable(resource_id);
+        Drawable drawable = BaseApp.getInstance().getResources().getDrawable(resourceId);
         // resize the bitmap accordingly
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // Whatever the drawable's own size, it is stretched to the dot marker width and height

@@ -26,8 +26,8 @@ public class Facility implements Serializable {
         return this.name;
     }
 
-    private void setName(String s) {
-        this.name = s;
+    private void setName(String name) {
+        this.name = name;
     }
 
 
@@ -40,11 +40,11 @@ public class Facility implements Serializable {
         try {
             // Unchecked cast: non-string elements fail only when read, which the catch also
             // swallows, keeping the entries built so far.
-            ArrayList<String> json_array = (ArrayList<String>) json;
+            ArrayList<String> names = (ArrayList<String>) json;
 
-            for (int i = 0; i < json_array.size(); i++) {
+            for (int i = 0; i < names.size(); i++) {
                 Facility entry = new Facility();
-                entry.setName(json_array.get(i));
+                entry.setName(names.get(i));
                 list.add(entry);
             }
 

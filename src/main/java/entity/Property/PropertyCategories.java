@@ -29,21 +29,21 @@ public class PropertyCategories implements Serializable {
      * logs, and returns the entries already added.
      */
     public static Map<String, String> factoryList(Object json) {
-        Map<String, String> list = new HashMap<>();
+        Map<String, String> categories = new HashMap<>();
         try {
             if (json instanceof JSONArray) {
                 for (Object item : (JSONArray) json) {
                     // Map each entry's key to its value.
-                    JSONObject x = (JSONObject) item;
+                    JSONObject entry = (JSONObject) item;
                     // A repeated key overwrites the earlier value.
-                    list.put(H.toString(x, "key"), H.toString(x, "value"));
+                    categories.put(H.toString(entry, "key"), H.toString(entry, "value"));
                 }
             }
         } catch (Exception exc) {
             H.logE("Can't create Property list from JSON Array.");
             H.logE(exc.getMessage());
         }
-        return list;
+        return categories;
     }
 
     public PropertyCategories() {

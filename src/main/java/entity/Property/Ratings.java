@@ -32,8 +32,8 @@ public class Ratings implements Serializable {
         return this.rating;
     }
 
-    public Ratings setRating(String r) {
-        this.rating = r;
+    public Ratings setRating(String rating) {
+        this.rating = rating;
         return this;
     }
 
@@ -41,8 +41,8 @@ public class Ratings implements Serializable {
         return this.overall;
     }
 
-    public void setOverall(int o) {
-        this.overall = o;
+    public void setOverall(int overall) {
+        this.overall = overall;
     }
 
     public int getAtmosphere() {
@@ -81,8 +81,8 @@ public class Ratings implements Serializable {
         return this.facilities;
     }
 
-    private void setFacilities(int f) {
-        this.facilities = f;
+    private void setFacilities(int facilities) {
+        this.facilities = facilities;
     }
 
     public int getSafety() {

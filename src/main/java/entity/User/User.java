@@ -154,7 +154,7 @@ public class User implements Serializable {
         return "www.domain.com";
     }
 
-    private void setWebsite(String webstate) {
+    private void setWebsite(String website) {
     }
 
     /**

@@ -120,9 +120,8 @@ public class MarkerHelper {
     private static IconDrawable setIconByType(Icon icon) {
         // The primary color and action bar size set here fix the icon's color and the intrinsic
         // size used for the landmark bitmap.
-        IconDrawable iconDrawable = new IconDrawable(BaseApp.getInstance(), icon)
+        return new IconDrawable(BaseApp.getInstance(), icon)
                 .color(H.getColor(R.color.colorPrimary))
                 .actionBarSize();
-        return iconDrawable;
     }
 }
