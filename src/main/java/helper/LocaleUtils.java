@@ -152,9 +152,9 @@ public class LocaleUtils {
      * to "en".
      */
     private static String getDefaultLanguage() {
-        String systemDefaultLangugaeCode = Locale.getDefault().getLanguage();
+        String systemLanguageCode = Locale.getDefault().getLanguage();
         for (AppLocal item : AppLocal.values()) {
-            if (item.getName().equalsIgnoreCase(systemDefaultLangugaeCode)) {
+            if (item.getName().equalsIgnoreCase(systemLanguageCode)) {
                 return item.getName();
             }
         }

@@ -79,8 +79,8 @@ public abstract class BaseApp extends MultiDexApplication {
      * Activities set this field on every change. The field is volatile, so readers on other
      * threads see the latest value.
      */
-    public synchronized void setCurrentActivity(Activity mCurrentActivity) {
-        currentActivity = mCurrentActivity;
+    public synchronized void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 
     /**

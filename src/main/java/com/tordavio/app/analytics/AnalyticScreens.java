@@ -94,8 +94,8 @@ public enum AnalyticScreens {
     BOOKING_CANCELLATION_REQUEST("BookingCancellationRequest"),
     BOOKING_CANCELLATION_EMAIL("BookingCancellationEmail");
 
-    AnalyticScreens(String s) {
-        eventLabel = s;
+    AnalyticScreens(String label) {
+        eventLabel = label;
     }
 
     /**
@@ -103,12 +103,12 @@ public enum AnalyticScreens {
      * only once this enum class has been initialised; a lookup before any constant is touched
      * triggers that initialisation first.
      */
-    AnalyticScreens(Class className, String label) {
+    AnalyticScreens(Class screenClass, String label) {
         this(label);
         // A class listed under several constants keeps the label of the last one declared:
         // CalendarFragment maps to "Calendar", not "CheckInTimePicker", because CALENDAR comes
         // later.
-        AnalyticsDictionary.dictionary.put(className, label);
+        AnalyticsDictionary.dictionary.put(screenClass, label);
     }
 
     private String eventLabel;
@@ -121,8 +121,8 @@ public enum AnalyticScreens {
      * Returns null for a class never passed to the two-argument constructor, including subclasses
      * of a registered class, since the map matches the exact Class key.
      */
-    public static String getLabelByClass(Class className) {
-        return AnalyticsDictionary.dictionary.get(className);
+    public static String getLabelByClass(Class screenClass) {
+        return AnalyticsDictionary.dictionary.get(screenClass);
     }
 
     /**

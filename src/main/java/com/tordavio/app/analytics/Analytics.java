@@ -25,9 +25,9 @@ public class Analytics {
      * send nothing.
      */
     public static void sendView(Class fragmentClass) {
-        String s = AnalyticScreens.getLabelByClass(fragmentClass);
-        if (s != null) {
-            sendEvent(s);
+        String label = AnalyticScreens.getLabelByClass(fragmentClass);
+        if (label != null) {
+            sendEvent(label);
         }
     }
 

@@ -48,21 +48,21 @@ class FirebaseAnalyticsHelper {
             firebaseAnalytics.logEvent("BadResponseAndroid", bundle)
         }
 
-        fun sendSearch(start_date: String?, end_date: String?, destination: String?) {
+        fun sendSearch(startDate: String?, endDate: String?, destination: String?) {
 
             val bundle = Bundle()
             // Null strings become "" here, so every key is always present in the bundle.
-            bundle.putString("start_date", start_date ?: "")
-            bundle.putString("end_date", end_date ?: "")
+            bundle.putString("start_date", startDate ?: "")
+            bundle.putString("end_date", endDate ?: "")
             bundle.putString("destination", destination ?: "")
             firebaseAnalytics.logEvent("search", bundle)
         }
 
-        fun sendViewSearchResult(startdate: String?, enddate: String?, destination: String?) {
+        fun sendViewSearchResult(startDate: String?, endDate: String?, destination: String?) {
 
             val bundle = Bundle()
-            bundle.putString("start_date", startdate ?: "")
-            bundle.putString("end_date", enddate ?: "")
+            bundle.putString("start_date", startDate ?: "")
+            bundle.putString("end_date", endDate ?: "")
             bundle.putString("destination", destination ?: "")
             firebaseAnalytics.logEvent("view_search_results", bundle)
         }
