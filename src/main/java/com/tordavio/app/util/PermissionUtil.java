@@ -1,6 +1,7 @@
 package com.tordavio.app.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,9 +15,8 @@ public class PermissionUtil {
         try {
             return ContextCompat.checkSelfPermission(context, permission);
         } catch (RuntimeException e) {
-            // -1 equals PackageManager.PERMISSION_DENIED, so callers treat a failed check as not
-            // granted.
-            return -1;
+            // Callers treat a failed check as not granted.
+            return PackageManager.PERMISSION_DENIED;
         }
     }
 }
