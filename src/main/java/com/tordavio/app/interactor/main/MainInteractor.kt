@@ -44,6 +44,4 @@ class MainInteractor @Inject constructor(private val prefRepo: IPrefRepository,
         return isUpdateExist
     }
 
-    companion object
-
 }

@@ -35,7 +35,7 @@ constructor(private val paymentRepo: IPaymentRepository,
 
     override fun requestExistOrder(): Single<Order> {
         return Single
-                .create<Order> { s -> s.onSuccess(paymentRepo.getOrder()) }
+                .create<Order> { subscriber -> subscriber.onSuccess(paymentRepo.getOrder()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -80,7 +80,7 @@ constructor(private val paymentRepo: IPaymentRepository,
     override fun requestBookingSummary(): Completable {
         // The summary replaces the stored order; only completion is reported to the caller.
         return paymentRepo.getBookingSummary()
-                .doOnSuccess { o -> paymentRepo.saveOrder(o) }
+                .doOnSuccess { order -> paymentRepo.saveOrder(order) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).toCompletable()
     }
@@ -93,18 +93,18 @@ constructor(private val paymentRepo: IPaymentRepository,
         return request
                 .doOnSuccess { updateUserBookings() }
                 .doOnError { it.printStackTrace() }
-                .map { responce ->
-                    if (!responce.isSuccess) {
+                .map { response ->
+                    if (!response.isSuccess) {
                         // A failed payment gets a new request id so the next attempt is not sent
                         // with the same one.
                         order.changePaymentRequestId()
                         // Only the first error message is used; an empty list would throw instead.
-                        throw PaymentException(responce.error.errorMessage[0])
+                        throw PaymentException(response.error.errorMessage[0])
                     } else {
                         SuccessfulBookingResult(
-                                responce.bookingReference, order.location, responce.conversion,
-                                responce.bookingCity,
-                                responce.numberNights, order)
+                                response.bookingReference, order.location, response.conversion,
+                                response.bookingCity,
+                                response.numberNights, order)
                     }
                 }
                 .subscribeOn(Schedulers.io())

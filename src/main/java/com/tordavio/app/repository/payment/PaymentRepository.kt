@@ -65,34 +65,34 @@ class PaymentRepository(private val orderStorage: IOrderStorage,
         arrivalDate: String,
         nights: Int
     ): Single<Order> {
-        return Single.create { subcriber ->
+        return Single.create { subscriber ->
             API.getInstance(BaseApp.getInstance()).getPropertyAvailability(
                 propertyId, arrivalDate, nights,
                 object: API.IGetRealTimeObject {
                     override fun getData(any: Any) {
                         // The callback's result is assumed to be an Order; any other type throws
                         // ClassCastException here.
-                        subcriber.onSuccess(any as Order)
+                        subscriber.onSuccess(any as Order)
                     }
 
                     override fun onError(message: String) {
                         // Callback error text is wrapped so subscribers get a Throwable.
-                        subcriber.onError(IllegalStateException(message))
+                        subscriber.onError(IllegalStateException(message))
                     }
                 })
         }
     }
 
     override fun getBookingSummary(): Single<Order> {
-        return Single.create { subcriber ->
+        return Single.create { subscriber ->
             API.getInstance().getBookingSummary(getOrder(),
                 object: API.IGetRealTimeObject {
                     override fun getData(any: Any) {
-                        subcriber.onSuccess(any as Order)
+                        subscriber.onSuccess(any as Order)
                     }
 
                     override fun onError(message: String) {
-                        subcriber.onError(IllegalStateException(message))
+                        subscriber.onError(IllegalStateException(message))
                     }
                 })
         }

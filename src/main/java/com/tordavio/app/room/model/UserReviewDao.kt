@@ -21,5 +21,5 @@ interface UserReviewDao {
    * Reviews whose primary key already exists replace the stored row.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  fun saveReviews(content: List<UserReview>)
+  fun saveReviews(reviews: List<UserReview>)
 }

@@ -46,6 +46,4 @@ class GooglePlayUpdateHelper : IUpdateHelper {
             throw IllegalArgumentException("empty string instead current version")
         }
     }
-
-    companion object
 }
