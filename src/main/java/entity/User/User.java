@@ -215,7 +215,7 @@ public class User implements Serializable {
         if (TextUtils.isEmpty(response)) {
             return null;
         }
-        Object myResponse = JSONValue.parse(response);
-        return Booking.factoryList(myResponse);
+        Object json = JSONValue.parse(response);
+        return Booking.factoryList(json);
     }
 }
