@@ -173,7 +173,7 @@ public class InquiryFragment extends BaseFragment
   private Validator validator;
 
   private University[] universities;
-  private String userNationally = "";
+  private String userNationality = "";
 
   private int expireCardMonth;
   private int expireCardYear;
@@ -244,7 +244,7 @@ public class InquiryFragment extends BaseFragment
               nationality.setText(name);
               // The field shows the country name, while the value sent in the order is the API
               // form of the country code.
-              userNationally = LocaleUtils.getCountryForApi(code);
+              userNationality = LocaleUtils.getCountryForApi(code);
               dialogFragment.dismiss();
             });
     picker.setStyle(DialogFragment.STYLE_NORMAL, R.style.CountryDialog);
@@ -355,19 +355,19 @@ public class InquiryFragment extends BaseFragment
     setUpEmail(user.getEmail());
     // Keeps the previous nationality when the user has no home country.
     if (user.getHomeCountry() != null) {
-      userNationally = user.getHomeCountry();
+      userNationality = user.getHomeCountry();
     }
-    nationality.setText(userNationally);
+    nationality.setText(userNationality);
     phoneNumber.setText(user.getPhoneNumber());
   }
 
   @Override
-  public void showDefaultNationally() {
+  public void showDefaultNationality() {
     try {
       // Any failure reading the system locale leaves the nationality field empty instead of
       // crashing.
       // The field shows the localized name; the order takes the API form, as the picker gives it.
-      userNationally = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
+      userNationality = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
       nationality.setText(LocaleUtils.getSystemNationality().getDisplayCountry());
     } catch (Exception e) {
       H.logE(e);
@@ -400,7 +400,7 @@ public class InquiryFragment extends BaseFragment
                 firstName.getText().toString(),
                 lastName.getText().toString(),
                 email.getText().toString(),
-                userNationally,
+                userNationality,
                 getCleanPhoneNumber(phoneNumber.getText().toString()),
                 searchProperty.getPropertyId(),
                 searchProperty.getPropertyName(),

@@ -45,7 +45,7 @@ class InquiryPresenter : BasePresenter<InquiryView>() {
         if (dbManager.isUserLogged) {
             viewState.initUser(dbManager.user)
         } else {
-            viewState.showDefaultNationally()
+            viewState.showDefaultNationality()
         }
     }
 

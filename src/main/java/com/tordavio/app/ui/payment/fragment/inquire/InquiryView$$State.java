@@ -35,19 +35,19 @@ public class InquiryView$$State extends MvpViewState<InquiryView> implements Inq
   }
 
   @Override
-  public void showDefaultNationally() {
-    ShowDefaultNationallyCommand showDefaultNationallyCommand = new ShowDefaultNationallyCommand();
-    mViewCommands.beforeApply(showDefaultNationallyCommand);
+  public void showDefaultNationality() {
+    ShowDefaultNationalityCommand showDefaultNationalityCommand = new ShowDefaultNationalityCommand();
+    mViewCommands.beforeApply(showDefaultNationalityCommand);
 
     if (hasNotView()) {
       return;
     }
 
     for (InquiryView viewState : mViews) {
-      viewState.showDefaultNationally();
+      viewState.showDefaultNationality();
     }
 
-    mViewCommands.afterApply(showDefaultNationallyCommand);
+    mViewCommands.afterApply(showDefaultNationalityCommand);
   }
 
   @Override
@@ -152,14 +152,14 @@ public class InquiryView$$State extends MvpViewState<InquiryView> implements Inq
     }
   }
 
-  public class ShowDefaultNationallyCommand extends ViewCommand<InquiryView> {
-    ShowDefaultNationallyCommand() {
-      super("showDefaultNationally", SkipStrategy.class);
+  public class ShowDefaultNationalityCommand extends ViewCommand<InquiryView> {
+    ShowDefaultNationalityCommand() {
+      super("showDefaultNationality", SkipStrategy.class);
     }
 
     @Override
     public void apply(InquiryView viewState) {
-      viewState.showDefaultNationally();
+      viewState.showDefaultNationality();
     }
   }
 

@@ -17,7 +17,7 @@ public interface InquiryView extends MvpView {
     void initUser(User defaultBooker);
 
     @StateStrategyType(SkipStrategy.class)
-    void showDefaultNationally();
+    void showDefaultNationality();
 
     @StateStrategyType(SkipStrategy.class)
     void showCountryPicker();

@@ -66,7 +66,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
   EditText email;
 
   /**
-   * The field shows a display name, but userNationally holds the value sent on.
+   * The field shows a display name, but userNationality holds the value sent on.
    */
   @BindView(R.id.personal_info_home_country)
   @NotEmpty(messageResId = R.string.field_is_required)
@@ -107,7 +107,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
    * Starts empty, so if neither the picker, the user profile nor the system default sets it, an
    * empty nationality is submitted.
    */
-  private String userNationally = "";
+  private String userNationality = "";
   private ArrayList<String> checkInList;
 
   @Override
@@ -148,7 +148,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
       nationality.setText(name);
       // The displayed name and the API value differ: the name goes to the field and the converted
       // code is stored.
-      userNationally = LocaleUtils.getCountryForApi(code);
+      userNationality = LocaleUtils.getCountryForApi(code);
       fragment.dismiss();
     });
     picker.setStyle(DialogFragment.STYLE_NORMAL, R.style.CountryDialog);
@@ -212,9 +212,9 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
     lastName.setText(user.getLastName());
     setUpEmail(user.getEmail());
     // A null home country keeps the earlier value rather than overwriting it.
-    if (user.getHomeCountry() != null) userNationally = user.getHomeCountry();
+    if (user.getHomeCountry() != null) userNationality = user.getHomeCountry();
 
-    nationality.setText(userNationally);
+    nationality.setText(userNationality);
 
     phoneNumber.setText(user.getPhoneNumber());
   }
@@ -261,11 +261,11 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
   }
 
   @Override
-  public void showDefaultNationally() {
+  public void showDefaultNationality() {
     try {
       // Any failure while reading the system locale leaves the field blank and is only logged.
       // The field shows the localized name; the order takes the API form, as the picker gives it.
-      userNationally = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
+      userNationality = LocaleUtils.getCountryForApi(LocaleUtils.getSystemNationality().getCountry());
       nationality.setText(LocaleUtils.getSystemNationality().getDisplayCountry());
     } catch (Exception e) {
       H.logE(e);
@@ -291,7 +291,7 @@ public class PersonalInformationFragment extends BaseFragment implements Persona
               new PersonalInfoViewModel(firstName.getText().toString(),
               lastName.getText().toString(),
               email.getText().toString(),
-              userNationally,
+              userNationality,
               getCleanPhoneNumber(phoneNumber.getText().toString()),
               zip.getText().toString(),
               city.getText().toString(),

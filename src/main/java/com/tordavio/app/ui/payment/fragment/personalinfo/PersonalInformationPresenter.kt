@@ -34,7 +34,7 @@ class PersonalInformationPresenter : BasePresenter<PersonalInformationView>() {
         if (dbManager.isUserLogged) {
             viewState.initUser(dbManager.getUser())
         } else {
-            viewState.showDefaultNationally()
+            viewState.showDefaultNationality()
         }
 
         initSmsInfo()

@@ -115,9 +115,9 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
         this.mViewCommands.afterApply(setSelectedCheckInTimeCommand);
     }
 
-    public void showDefaultNationally() {
-        PersonalInformationView$$State.ShowDefaultNationallyCommand showDefaultNationallyCommand = new PersonalInformationView$$State.ShowDefaultNationallyCommand();
-        this.mViewCommands.beforeApply(showDefaultNationallyCommand);
+    public void showDefaultNationality() {
+        PersonalInformationView$$State.ShowDefaultNationalityCommand showDefaultNationalityCommand = new PersonalInformationView$$State.ShowDefaultNationalityCommand();
+        this.mViewCommands.beforeApply(showDefaultNationalityCommand);
         if(this.hasNotView()) {
             return;
         }
@@ -127,10 +127,10 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
         while(iterator.hasNext()) {
             PersonalInformationView mViewElement = (PersonalInformationView)iterator.next();
 
-            mViewElement.showDefaultNationally();
+            mViewElement.showDefaultNationality();
         }
 
-        this.mViewCommands.afterApply(showDefaultNationallyCommand);
+        this.mViewCommands.afterApply(showDefaultNationalityCommand);
     }
 
     public void showCountryPicker() {
@@ -198,14 +198,14 @@ public class PersonalInformationView$$State extends MvpViewState<PersonalInforma
         }
     }
 
-    public class ShowDefaultNationallyCommand extends ViewCommand<PersonalInformationView> {
-        ShowDefaultNationallyCommand() {
-            super("showDefaultNationally", SkipStrategy.class);
+    public class ShowDefaultNationalityCommand extends ViewCommand<PersonalInformationView> {
+        ShowDefaultNationalityCommand() {
+            super("showDefaultNationality", SkipStrategy.class);
         }
 
         @Override
         public void apply(PersonalInformationView mvpView) {
-            mvpView.showDefaultNationally();
+            mvpView.showDefaultNationality();
         }
     }
 

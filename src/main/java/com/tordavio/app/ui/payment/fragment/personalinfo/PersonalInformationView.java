@@ -15,7 +15,7 @@ public interface PersonalInformationView extends MvpView {
 
     void showCountryPicker();
 
-    void showDefaultNationally();
+    void showDefaultNationality();
 
     void setSelectedCheckInTime(String selectedCheckInTime);
 

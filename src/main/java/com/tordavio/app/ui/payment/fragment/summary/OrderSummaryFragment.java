@@ -331,7 +331,7 @@ public class OrderSummaryFragment extends BaseFragment implements OrderSummaryVi
   private void showExpenseFreeText(Order order) {
     if ("fr".equalsIgnoreCase(LocaleUtils.getLanguage()) && !order.isExpenseFree()) {
       expenseText.setText(getString(R.string.service_charged));
-      expensePrice.setText(Localization.getPriceLocalized(order.geExpencePrice("user")));
+      expensePrice.setText(Localization.getPriceLocalized(order.getExpensePrice("user")));
     } else {
       expenseText.setText(getString(R.string.no_booking_fee));
       expensePrice.setText(getString(R.string.free));
