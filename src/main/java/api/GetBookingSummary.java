@@ -73,7 +73,7 @@ public class GetBookingSummary extends BaseTask {
             // An "expense" object must hold both "is_free" and "price", or this throws.
             if (rootJsonObject.containsKey("expense")) {
                 JSONObject expense = (JSONObject) rootJsonObject.get("expense");
-                currentOrder.setisExpenseFree(Boolean.parseBoolean(expense.get("is_free").toString()));
+                currentOrder.setExpenseFree(Boolean.parseBoolean(expense.get("is_free").toString()));
                 currentOrder.parseExpencePrice((JSONObject) expense.get("price"));
             }
 

@@ -80,7 +80,7 @@ class RoomsAndPaymentAdapter(val activity: Activity) :
         initBeds(beds, layoutBeds)
         (v.findViewById(R.id.layoutRoomServices) as FlowLayout).removeAllViews()
         (v.findViewById(R.id.layoutRoomServices) as FlowLayout).setMarginVertical(0)
-        val services = room.roomAmeties
+        val services = room.roomAmenities
         // A null or empty amenity list hides the services flow completely.
         if (services != null && services.size > 0) {
             (v.findViewById(R.id.layoutRoomServices) as FlowLayout).visibility = View.VISIBLE

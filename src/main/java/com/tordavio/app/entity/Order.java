@@ -303,7 +303,7 @@ public class Order implements Serializable {
         return price(uponArrivalPrices, key);
     }
 
-    public BigDecimal geExpencePrice(String key) {
+    public BigDecimal getExpensePrice(String key) {
         return price(expencePrices, key);
     }
 
@@ -322,7 +322,7 @@ public class Order implements Serializable {
         return expenseFree;
     }
 
-    public void setisExpenseFree(boolean expenseFree) {
+    public void setExpenseFree(boolean expenseFree) {
         this.expenseFree = expenseFree;
     }
 

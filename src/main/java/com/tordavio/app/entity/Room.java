@@ -44,7 +44,7 @@ public class Room implements Parcelable {
         return id;
     }
 
-    public List<Amenity> getRoomAmeties() {
+    public List<Amenity> getRoomAmenities() {
         return roomAmenitiesList;
     }
 
